@@ -1,0 +1,9 @@
+package com.synezo.core.getmore.model;
+
+import com.synezo.base.BaseResult;
+
+import org.json.JSONObject;
+
+public interface OnClickCoinResult extends BaseResult {
+    void updateCoinClickResult(JSONObject object);
+}

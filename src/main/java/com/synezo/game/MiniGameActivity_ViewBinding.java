@@ -1,0 +1,158 @@
+package com.synezo.game;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.apppromoney5.R;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Binds MiniGameActivity's toolbar, ad view and seven game tiles, and routes every tile click to
+ * clickMini. Usable for one bind/unbind cycle only.
+ */
+public class MiniGameActivity_ViewBinding implements Unbinder {
+  private MiniGameActivity target;
+
+  /**
+   * Each tile view is kept so unbind can detach its click listener.
+   */
+  private View view2131755449;
+
+  private View view2131755452;
+
+  private View view2131755455;
+
+  private View view2131755458;
+
+  private View view2131755461;
+
+  private View view2131755464;
+
+  private View view2131755467;
+
+  @UiThread
+  public MiniGameActivity_ViewBinding(MiniGameActivity target) {
+    // Searches the whole window's decor view, so the activity's content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MiniGameActivity_ViewBinding(final MiniGameActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent or the view has another type, so the layout
+    // must hold all nine ids.
+    target.toolBarMini = Utils.findRequiredViewAsType(source, R.id.tool_bar_mini, "field 'toolBarMini'", Toolbar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    view = Utils.findRequiredView(source, R.id.rl_two_zero_game, "field 'rlTwoZeroGame' and method 'clickMini'");
+    target.rlTwoZeroGame = Utils.castView(view, R.id.rl_two_zero_game, "field 'rlTwoZeroGame'", RelativeLayout.class);
+    view2131755449 = view;
+    // All seven tiles call the same clickMini, so it must tell games apart by the clicked view.
+    // The debouncing listener drops rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_memory_game, "field 'rlMemoryGame' and method 'clickMini'");
+    target.rlMemoryGame = Utils.castView(view, R.id.rl_memory_game, "field 'rlMemoryGame'", RelativeLayout.class);
+    view2131755452 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_mines_game, "field 'rlMinesGame' and method 'clickMini'");
+    target.rlMinesGame = Utils.castView(view, R.id.rl_mines_game, "field 'rlMinesGame'", RelativeLayout.class);
+    view2131755455 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_marbles_game, "field 'rlMarblesGame' and method 'clickMini'");
+    target.rlMarblesGame = Utils.castView(view, R.id.rl_marbles_game, "field 'rlMarblesGame'", RelativeLayout.class);
+    view2131755458 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_slider_game, "field 'rlSliderGame' and method 'clickMini'");
+    target.rlSliderGame = Utils.castView(view, R.id.rl_slider_game, "field 'rlSliderGame'", RelativeLayout.class);
+    view2131755461 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_color_game, "field 'rlColorGame' and method 'clickMini'");
+    target.rlColorGame = Utils.castView(view, R.id.rl_color_game, "field 'rlColorGame'", RelativeLayout.class);
+    view2131755464 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_blocker_game, "field 'rlBlockerGame' and method 'clickMini'");
+    target.rlBlockerGame = Utils.castView(view, R.id.rl_blocker_game, "field 'rlBlockerGame'", RelativeLayout.class);
+    view2131755467 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickMini(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MiniGameActivity target = this.target;
+    // A second unbind fails here rather than calling setOnClickListener on views already set to
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so a repeat call hits the check above.
+    this.target = null;
+
+    target.toolBarMini = null;
+    target.adView = null;
+    target.rlTwoZeroGame = null;
+    target.rlMemoryGame = null;
+    target.rlMinesGame = null;
+    target.rlMarblesGame = null;
+    target.rlSliderGame = null;
+    target.rlColorGame = null;
+    target.rlBlockerGame = null;
+
+    // Detaching the listeners stops the views from calling back into the released activity.
+    view2131755449.setOnClickListener(null);
+    view2131755449 = null;
+    view2131755452.setOnClickListener(null);
+    view2131755452 = null;
+    view2131755455.setOnClickListener(null);
+    view2131755455 = null;
+    view2131755458.setOnClickListener(null);
+    view2131755458 = null;
+    view2131755461.setOnClickListener(null);
+    view2131755461 = null;
+    view2131755464.setOnClickListener(null);
+    view2131755464 = null;
+    view2131755467.setOnClickListener(null);
+    view2131755467 = null;
+  }
+}

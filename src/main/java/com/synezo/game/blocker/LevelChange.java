@@ -1,0 +1,8 @@
+package com.synezo.game.blocker;
+
+/**
+ * Receives a level change as a string.
+ */
+public interface LevelChange {
+    void levelChange(String string);
+}
