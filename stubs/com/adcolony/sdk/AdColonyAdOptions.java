@@ -1,0 +1,8 @@
+// Stand-in for the AdColony SDK (only the members this app calls). No network, no video.
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+    public AdColonyAdOptions setUserMetadata(AdColonyUserMetadata metadata) {
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Android SDK (only the members this app calls). No network.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}

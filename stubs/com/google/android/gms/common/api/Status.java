@@ -1,0 +1,5 @@
+// Stand-in for Google Play services sign-in (only the members this app calls). No network.
+package com.google.android.gms.common.api;
+
+public final class Status {
+}
