@@ -1,11 +1,21 @@
 package com.synezo;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.synezo.base.EMSharedPreferences;
+import com.synezo.core.login.entity.FacebookAccountData;
+import com.synezo.core.login.entity.ResCreateAccount;
+import com.synezo.core.login.entity.ResInfoDevice;
+import com.synezo.core.login.model.LoginModel;
+import com.synezo.core.login.presenter.LoginPresenter;
+import com.synezo.core.login.view.LoginView;
 
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -60,5 +70,50 @@ public class TestSupport {
 
     public static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Signs a new Facebook user named name in through the app's LoginPresenter, as LoginActivity
+     * does (device lookup, Account.createAccount, createUserSuccess's storing with saveAppConfig),
+     * and marks the first start as done so MainActivity asks no referral code. Returns the user id.
+     */
+    public static String signIn(Context context, String name) {
+        startServer();
+        final EMSharedPreferences shared = new EMSharedPreferences(context);
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        LoginPresenter presenter = new LoginPresenter(new LoginModel());
+        presenter.attachView(new LoginView() {
+            public void createAccountSuccess(ResCreateAccount r) { reply.set(r); }
+            public void onGetMoreInfoSuccess(ResInfoDevice r) { reply.set(r); }
+            public void errorLoading(String m) { reply.set(m); }
+            public void errorByUser(String m) { reply.set(m); }
+        });
+        presenter.getMoreInfoDevice();
+        waitFor(() -> reply.get() != null);
+        ResInfoDevice info = (ResInfoDevice) reply.getAndSet(null);
+        shared.saveCountry(info.getCountryCode());
+        shared.saveUserIP(info.getQuery());
+        shared.saveCity(info.getCity());
+        String facebookId = "fb-" + name;
+        shared.saveFacebookId(facebookId);
+        presenter.createAccountFacebook(context, true, facebookId, name, name + "@example.com",
+                "https://graph.facebook.com/" + facebookId + "/picture?type=large", "male",
+                presenter.getDeviceId(context, shared), info.getCountryCode(), info.getCity());
+        waitFor(() -> reply.get() != null);
+        ResCreateAccount account = (ResCreateAccount) reply.get();
+        FacebookAccountData data = account.getData();
+        shared.saveSessionId(account.getSession_id());
+        shared.saveUserName(data.getUsername());
+        shared.saveAvatarUrl(data.getAvatar_url());
+        shared.saveEmail(data.getEmail());
+        shared.saveSex(data.getSex());
+        shared.saveUserId(data.getUser_id());
+        shared.saveReferralCode(data.getReferral_code());
+        shared.saveEMDeviceId(data.getDevice_id());
+        shared.saveBalance(data.getAccount().getBalance());
+        com.synezo.utilities.Constant.isNotify = data.getNotification_setting() != 0;
+        presenter.saveAppConfig(context, data.getApp_config(), shared);
+        shared.saveInstallFirstTime(System.currentTimeMillis());
+        return data.getUser_id();
     }
 }
