@@ -29,9 +29,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -59,6 +61,7 @@ public class AppServer {
         String referralCode, session, notifyId, referredBy, checkInDay;
         long balance;
         int notificationSetting = 1;
+        final Set<String> installed = new HashSet<>();
         final List<JsonObject> coinHistory = new ArrayList<>();
         final List<Payment> payments = new ArrayList<>();
     }
@@ -66,7 +69,6 @@ public class AppServer {
     private static class Payment {
         String transId, date, type, amount, currency, receivedAcc, valuePackage;
         long coins;
-        boolean pending = true;
         final List<String> reports = new ArrayList<>();
     }
 
@@ -271,9 +273,9 @@ public class AppServer {
                 return credit(u, coins(in, "add_coin"), str(in, "trans_type").isEmpty() ? "ADD_MORE_COIN" : str(in, "trans_type"),
                         "Coins from " + (str(in, "work_type").isEmpty() ? "a task" : str(in, "work_type")), null, null);
             case "App.OpenAppDaily":
-                return appCredit(u, coins(in, "coin"), "OPEN_APP", str(in, "app_code"), str(in, "app_name"));
+                return openApp(u, in);
             case "App.InstallFinish":
-                return appCredit(u, coins(in, "coin"), "INSTALL_APP", str(in, "app_package"), "");
+                return installFinish(u, str(in, "app_package"));
             case "User.daily_check_in":
                 return dailyCheckIn(u);
             case "Account.InputReferralCode":
@@ -295,7 +297,7 @@ public class AppServer {
             case "User.changeNotificationSetting":
                 return notificationSetting(u, in);
             case "App.getSystemApp":
-                return data("apps", offers.getAsJsonArray("systemApps").deepCopy());
+                return data("apps", systemApps(u));
             case "App.getShareApp":
                 return data("apps", offers.getAsJsonArray("shareApps").deepCopy());
             case "Purchase.LookNumber":
@@ -375,25 +377,60 @@ public class AppServer {
     }
 
     /**
-     * A credit for an offered app: its name and icon come from the offers data.
+     * The offered app of a package: {name, icon, coin}, from the system apps or the AppNext offers
+     * (an AppNext install pays revenueRate USD in coins); null when no offer has it.
      */
-    private JsonObject appCredit(User u, long coins, String type, String appPackage, String appName) {
-        String icon = "";
+    private JsonObject offer(String appPackage) {
+        JsonObject found = null;
         for (JsonElement e : offers.getAsJsonArray("systemApps")) {
-            if (str(e.getAsJsonObject(), "app_code").equals(appPackage)) {
-                appName = str(e.getAsJsonObject(), "app_title");
-                icon = str(e.getAsJsonObject(), "app_icon_url");
+            JsonObject app = e.getAsJsonObject();
+            if (str(app, "app_code").equals(appPackage)) {
+                found = offerOf(str(app, "app_title"), str(app, "app_icon_url"), app.get("coin").getAsLong());
             }
         }
         for (Map.Entry<String, JsonElement> placement : offers.getAsJsonObject("appNext").entrySet()) {
             for (JsonElement e : placement.getValue().getAsJsonArray()) {
-                if (str(e.getAsJsonObject(), "androidPackage").equals(appPackage)) {
-                    appName = str(e.getAsJsonObject(), "title");
-                    icon = str(e.getAsJsonObject(), "urlImg");
+                JsonObject app = e.getAsJsonObject();
+                if (str(app, "androidPackage").equals(appPackage)) {
+                    found = offerOf(str(app, "title"), str(app, "urlImg"),
+                            (long) (app.get("revenueRate").getAsDouble() * config.get("rateUsdCoin").getAsDouble()));
                 }
             }
         }
-        return credit(u, coins, type, null, appName.isEmpty() ? appPackage : appName, icon);
+        return found;
+    }
+
+    private static JsonObject offerOf(String name, String icon, long coin) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("name", name);
+        offer.addProperty("icon", icon);
+        offer.addProperty("coin", coin);
+        return offer;
+    }
+
+    /**
+     * An install pays the offer's coins, once for each app.
+     */
+    private JsonObject installFinish(User u, String appPackage) {
+        JsonObject offer = offer(appPackage);
+        if (offer == null) return fail("No offer for the app " + appPackage);
+        if (u.installed.contains(appPackage)) return fail("You already got the coins for installing " + str(offer, "name"));
+        u.installed.add(appPackage);
+        return credit(u, offer.get("coin").getAsLong(), "INSTALL_APP", null, str(offer, "name"), str(offer, "icon"));
+    }
+
+    private JsonObject openApp(User u, JsonObject in) {
+        JsonObject offer = offer(str(in, "app_code"));
+        String name = offer != null ? str(offer, "name") : str(in, "app_name").isEmpty() ? str(in, "app_code") : str(in, "app_name");
+        return credit(u, coins(in, "coin"), "OPEN_APP", null, name, offer != null ? str(offer, "icon") : "");
+    }
+
+    private JsonArray systemApps(User u) {
+        JsonArray apps = new JsonArray();
+        for (JsonElement e : offers.getAsJsonArray("systemApps")) {
+            if (!u.installed.contains(str(e.getAsJsonObject(), "app_code"))) apps.add(e.deepCopy());
+        }
+        return apps;
     }
 
     private JsonObject dailyCheckIn(User u) {
@@ -441,18 +478,20 @@ public class AppServer {
 
     // ---- payments ----
 
-    private JsonObject paymentList(User u, boolean pendingOnly) {
+    /**
+     * Newest first. Nothing here pays a payment out, so every payment stays pending too.
+     */
+    private JsonObject paymentList(User u, boolean pending) {
         JsonArray list = new JsonArray();
         for (int i = u.payments.size() - 1; i >= 0; i--) {
             Payment p = u.payments.get(i);
-            if (pendingOnly && !p.pending) continue;
             JsonObject row = new JsonObject();
             row.addProperty("date", p.date);
             row.addProperty("amount", p.amount);
             row.addProperty("currency", p.currency);
             row.addProperty("minus_coin", String.valueOf(p.coins));
             row.addProperty("received_acc", p.receivedAcc);
-            if (pendingOnly) {
+            if (pending) {
                 row.addProperty("payment_type", p.type);
                 row.addProperty("valuePackage", p.valuePackage);
             } else {
@@ -462,7 +501,7 @@ public class AppServer {
             }
             list.add(row);
         }
-        return data(pendingOnly ? "pending_payment" : "payment_history", list);
+        return data(pending ? "pending_payment" : "payment_history", list);
     }
 
     private JsonObject report(User u, JsonObject in, String type) {

@@ -13,6 +13,7 @@ import com.synezo.core.login.view.LoginView;
 
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +39,8 @@ public class TestSupport {
     }
 
     /**
-     * A phone's Build, so that Util.isEmulator lets the app run.
+     * A phone's Build, so that Util.isEmulator lets the app run, and a phone's media: every sound
+     * (MediaPlayer.create of a raw resource) loads and plays.
      */
     public static void deviceBuild() {
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:13/TP1A.220624.014/A525FXXU4CWD1:user/release-keys");
@@ -47,6 +49,7 @@ public class TestSupport {
         ShadowBuild.setBrand("samsung");
         ShadowBuild.setDevice("a52q");
         ShadowBuild.setProduct("a52qnsxx");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.synezo.widget.wheel;
+
+public interface OnLuckyWheelReachTheTarget {
+    void onReachTarget(WheelItem wheelItem);
+}
