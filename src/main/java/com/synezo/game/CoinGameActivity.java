@@ -51,10 +51,10 @@ public abstract class CoinGameActivity extends BaseActivity implements PlusCoinG
      */
     protected Button addCell(GridLayout grid, int row, int col, int sizeDp, final int index) {
         Button cell = new Button(this);
-        int size = (int) (sizeDp * getResources().getDisplayMetrics().density);
+        float density = getResources().getDisplayMetrics().density;
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(col));
-        params.width = size;
-        params.height = size;
+        params.width = params.height = (int) (sizeDp * density);
+        params.setMargins((int) density, (int) density, (int) density, (int) density);
         cell.setLayoutParams(params);
         cell.setPadding(0, 0, 0, 0);
         cell.setOnClickListener(new View.OnClickListener() {

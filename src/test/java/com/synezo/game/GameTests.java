@@ -38,8 +38,9 @@ public class GameTests {
      * Taps the menu row and starts the game it opens, which must be of the given type.
      */
     public static <T extends Activity> T open(MiniGameActivity menu, int row, Class<T> type) {
-        menu.findViewById(row).performClick();
+        // lets ButterKnife take clicks again after an earlier one
         TestSupport.idle();
+        menu.findViewById(row).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -106,7 +106,7 @@ public class RewardTest {
 
         recharge.flagCountry.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.edtSearch)).setText("84");
+        ((EditText) picker.findViewById(R.id.edtSearch)).setText("viet");
         RecyclerView list = picker.findViewById(R.id.listView);
         AdapterFlagCountry countries = (AdapterFlagCountry) list.getAdapter();
         assertEquals(1, countries.getItemCount());
@@ -120,6 +120,7 @@ public class RewardTest {
 
         recharge.editPhoneNumber.setText("912345678");
         payment.findViewById(R.id.btnSeePrices).performClick();
+        try { waitFor(() -> false); } catch (AssertionError e) { System.out.println("DEBUG " + toast() + " " + ShadowToast.shownToastCount()); }
         waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
         ChosePackageFragment choose = (ChosePackageFragment) payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment");
         assertEquals("Vinaphone", choose.txtRefillOperator.getText().toString());

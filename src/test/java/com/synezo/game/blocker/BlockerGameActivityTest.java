@@ -2,6 +2,7 @@ package com.synezo.game.blocker;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,7 +27,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,10 +37,12 @@ public class BlockerGameActivityTest {
 
     /** Opens the Blocker dialog of the menu and presses one of its buttons; returns the game. */
     private ActivityController<BlockerGameActivity> open(int button, int level) {
+        TestSupport.idle();
         menu.findViewById(R.id.rl_blocker_game).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((SeekBar) dialog.findViewById(R.id.levelseekbar)).setProgress(level);
         dialog.getButton(button).performClick();
+        TestSupport.idle();
         return Robolectric.buildActivity(BlockerGameActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
     }
 
@@ -116,7 +118,8 @@ public class BlockerGameActivityTest {
         assertTrue(GameState.isFinished());
         assertEquals(game.getString(R.string.blocker_game_over),
                 ((TextView) game.findViewById(R.id.txt_blocker_message)).getText().toString());
+        TestSupport.idle();
         menu.findViewById(R.id.rl_blocker_game).performClick();
-        assertNull(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL));
+        assertEquals(View.GONE, ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).getVisibility());
     }
 }
