@@ -9,6 +9,10 @@ import com.synezo.base.EMSharedPreferences;
 import com.synezo.core.game.entity.GameMiniConfig;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -25,6 +29,14 @@ public class GameTests {
      * Signs a new user in and opens the mini-game menu.
      */
     public static MiniGameActivity menu(String name) {
+        // ButterKnife's static click gate stays shut if an earlier test ended right after a click
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         TestSupport.startServer();
         userId = TestSupport.signIn(RuntimeEnvironment.getApplication(), name);
         return Robolectric.buildActivity(MiniGameActivity.class).setup().get();

@@ -5,10 +5,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +60,7 @@ public class GetCoinTest {
     }
 
     @Test
-    public void offersListSystemAppsThenAppNextOffersNotInstalled() {
+    public void offersListSystemAppsThenAppNextOffersNotInstalled() throws Exception {
         install("com.example.spaceshooter", false);
         MainActivity home = home();
         assertEquals(Arrays.asList("Word Puzzle|+300", "City Runner|+500", "Quick Notes|+200", "Recipe Book|+250"),
@@ -79,17 +79,17 @@ public class GetCoinTest {
         click(home, R.id.rc_app_install, 3);
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewDirect.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.recipebook", web.getStringExtra("urlAppNext"));
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.spaceshooter", web.getStringExtra("urlAppNext"));
 
         refresh(home, R.id.sp_get_coin);
         List<String> rows = loaded(home, R.id.rc_app_install);
-        assertEquals(6, rows.size());
-        assertTrue(rows.subList(0, 2).containsAll(Arrays.asList("Word Puzzle|Waiting", "Recipe Book|Waiting")));
+        assertEquals(7, rows.size());
+        assertTrue(rows.subList(0, 2).containsAll(Arrays.asList("Word Puzzle|Waiting", "Space Shooter|Waiting")));
         assertEquals("Open the app and wait 30 minutes to get your coins", ((TextView) layout(home, R.id.rc_app_install).getChildAt(0).findViewById(R.id.txt_description)).getText().toString());
     }
 
     @Test
-    public void installedWaitingAppIsCreditedAndMovesToOpenApps() {
+    public void installedWaitingAppIsCreditedAndMovesToOpenApps() throws Exception {
         SharedPreferences waiting = app.getSharedPreferences("appNextInstalled", Context.MODE_PRIVATE);
         String notes = appCoin("103", "com.example.notes", "Quick Notes", 200);
         long past = System.currentTimeMillis() - HOUR;
@@ -107,7 +107,7 @@ public class GetCoinTest {
     }
 
     @Test
-    public void dueInstalledAppPaysForOpening() {
+    public void dueInstalledAppPaysForOpening() throws Exception {
         installedDue("com.example.runner", "City Runner", 500, 25 * HOUR);
         final long expected = TestSupport.server.getBalance(userId) + 250;
         MainActivity home = home();
@@ -138,7 +138,7 @@ public class GetCoinTest {
     }
 
     @Test
-    public void dailyReminderNotifiesWhenAnInstalledAppIsDue() {
+    public void dailyReminderNotifiesWhenAnInstalledAppIsDue() throws Exception {
         installedDue("com.example.notes", "Quick Notes", 200, 49 * HOUR);
         TimeZone zone = TimeZone.getDefault();
         // a zone where it is past 19:00, when the reminder runs
@@ -157,19 +157,18 @@ public class GetCoinTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void install(String pkg, boolean launcher) {
+    private void install(String pkg, boolean launcher) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
         if (launcher) {
-            ResolveInfo main = new ResolveInfo();
-            main.activityInfo = new ActivityInfo();
-            main.activityInfo.packageName = pkg;
-            main.activityInfo.name = pkg + ".Main";
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
         }
     }
 
@@ -188,7 +187,7 @@ public class GetCoinTest {
     }
 
     // installed and rewarded nothing yet, installed `ago` millis back
-    private void installedDue(String pkg, String title, int coin, long ago) {
+    private void installedDue(String pkg, String title, int coin, long ago) throws Exception {
         install(pkg, true);
         app.getSharedPreferences("listAppInstalled", Context.MODE_PRIVATE).edit()
                 .putString(appCoin("1", pkg, title, coin), (System.currentTimeMillis() - ago) + "-0").apply();

@@ -151,6 +151,7 @@ public class MainActivityTest {
         presenter.checkVpnAndProxy(TestSupport.server.url() + "check.php?ip=10.8.0.1&contact=" + userId + "@gmail.com&format=json&flags=m");
         TestSupport.waitFor(() -> latestMessage().equals(context.getString(R.string.not_vpn)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         assertTrue(main.isFinishing());
     }
 
