@@ -50,6 +50,22 @@ public class TestSupport {
         ShadowBuild.setDevice("a52q");
         ShadowBuild.setProduct("a52qnsxx");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife's @OnClick ignores clicks until a re-enable it posts on the main looper has run;
+     * Robolectric drops that post at the end of a test, which would leave later tests unable to
+     * click. A test that calls deviceBuild or signIn starts with clicks enabled.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -82,6 +98,7 @@ public class TestSupport {
      */
     public static String signIn(Context context, String name) {
         startServer();
+        enableClicks();
         final EMSharedPreferences shared = new EMSharedPreferences(context);
         final AtomicReference<Object> reply = new AtomicReference<>();
         LoginPresenter presenter = new LoginPresenter(new LoginModel());

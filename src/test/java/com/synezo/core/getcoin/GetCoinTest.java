@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -116,6 +117,7 @@ public class GetCoinTest {
 
         click(home, R.id.rc_open_app, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         assertEquals("com.example.runner", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
         TestSupport.waitFor(() -> rows(home, R.id.rc_open_app).isEmpty());
         assertEquals(expected, TestSupport.server.getBalance(userId));
@@ -126,8 +128,15 @@ public class GetCoinTest {
     public void shareTabListsTheServersAppsAndSharesATappedOne() throws Exception {
         MainActivity home = home();
         TestSupport.waitFor(() -> rows(home, R.id.rc_app_share).size() == 2);
+        AtomicBoolean reloaded = new AtomicBoolean();
+        ((RecyclerView) home.findViewById(R.id.rc_app_share)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        });
         refresh(home, R.id.sp_app_share);
-        TestSupport.idle();
+        TestSupport.waitFor(reloaded::get);
         assertEquals(Arrays.asList("Photo Frames|", "Daily Quiz|"), rows(home, R.id.rc_app_share));
         assertEquals("2", badge(home, 2));
 

@@ -89,6 +89,12 @@ public class RewardTest {
         TestSupport.idle();
     }
 
+    /** Clicks and lets the main looper run, which also re-enables the debounced buttons. */
+    private static void click(View view) {
+        view.performClick();
+        TestSupport.idle();
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -115,12 +121,11 @@ public class RewardTest {
         assertTrue(!picker.isShowing());
 
         recharge.editPhoneNumber.setText("9123");
-        payment.findViewById(R.id.btnSeePrices).performClick();
+        click(payment.findViewById(R.id.btnSeePrices));
         assertEquals(context.getString(R.string.error_number_invalid), toast());
 
         recharge.editPhoneNumber.setText("912345678");
-        payment.findViewById(R.id.btnSeePrices).performClick();
-        try { waitFor(() -> false); } catch (AssertionError e) { System.out.println("DEBUG " + toast() + " " + ShadowToast.shownToastCount()); }
+        click(payment.findViewById(R.id.btnSeePrices));
         waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
         ChosePackageFragment choose = (ChosePackageFragment) payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment");
         assertEquals("Vinaphone", choose.txtRefillOperator.getText().toString());
@@ -128,14 +133,14 @@ public class RewardTest {
         // 20000 VND costs 800 coins, under the minimum of 1000: four of the five packages stay
         assertEquals(4, choose.listViewPackage.getAdapter().getItemCount());
 
-        payment.findViewById(R.id.btnPurchase).performClick();
+        click(payment.findViewById(R.id.btnPurchase));
         assertEquals(context.getString(R.string.not_choose_package), toast());
         laidOut(choose.listViewPackage).getChildAt(0).performClick();
-        payment.findViewById(R.id.btnPurchase).performClick();
+        click(payment.findViewById(R.id.btnPurchase));
         assertEquals(context.getString(R.string.not_confirmed), toast());
 
         choose.confirmPurchase.setChecked(true);
-        payment.findViewById(R.id.btnPurchase).performClick();
+        click(payment.findViewById(R.id.btnPurchase));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Your top-up of 50000 VND for +84912345678 is being processed", dialogMessage());
         assertEquals(4000, server.getBalance(userId));
@@ -149,15 +154,16 @@ public class RewardTest {
         PaymentActivity payment = openPayment(R.id.rl_recharge);
         RechargeFragment recharge = (RechargeFragment) payment.getSupportFragmentManager().findFragmentByTag("rechargeFragment");
         recharge.editPhoneNumber.setText("55512345");
-        payment.findViewById(R.id.btnSeePrices).performClick();
+        click(payment.findViewById(R.id.btnSeePrices));
         waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
         ChosePackageFragment choose = (ChosePackageFragment) payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment");
         assertEquals(View.VISIBLE, choose.layoutChooseOperator.getVisibility());
         assertEquals(3, choose.spinnerOperator.getCount());
 
+        // the first alternative is looked up at once, another one when the user picks it
+        waitFor(() -> "Viettel".equals(choose.txtRefillOperator.getText().toString()));
         choose.spinnerOperator.setSelection(1);
-        waitFor(() -> choose.listViewPackage.getAdapter() != null);
-        assertEquals("Vinaphone", choose.txtRefillOperator.getText().toString());
+        waitFor(() -> "Vinaphone".equals(choose.txtRefillOperator.getText().toString()));
         assertEquals(4, choose.listViewPackage.getAdapter().getItemCount());
     }
 
