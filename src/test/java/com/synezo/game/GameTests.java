@@ -9,11 +9,11 @@ import com.synezo.base.EMSharedPreferences;
 import com.synezo.core.game.entity.GameMiniConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,9 @@ public class GameTests {
         return TestSupport.server.getBalance(userId);
     }
 
+    /** Waits until the server holds the balance and the app has stored its reply. */
     public static void waitForBalance(final long expected) {
-        TestSupport.waitFor(() -> balance() == expected);
+        final EMSharedPreferences shared = new EMSharedPreferences(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> balance() == expected && shared.getBalance().equals(String.valueOf(expected)));
     }
 }
