@@ -5,9 +5,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** The token never changes here, so onTokenRefresh is never called by the stand-in. */
+/**
+ * The declared service gets the token event (com.google.firebase.INSTANCE_ID_EVENT) as a start,
+ * and answers it with onTokenRefresh, as the SDK hands it on.
+ */
 public class FirebaseInstanceIdService extends Service {
     public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.synezo.core.login.presenter.LoginPresenter;
 import com.synezo.core.login.view.LoginView;
 import com.synezo.notification.NotificationService;
 import com.synezo.notification.RegisterNotify;
+import com.synezo.notification.RegistrationIntentService;
 import com.synezo.utilities.Constant;
 import com.synezo.utilities.L;
 import com.synezo.utilities.MixUtils;
@@ -133,6 +134,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
             FacebookSdk.sdkInitialize(getApplicationContext());
             callbackManager = CallbackManager.Factory.create();
             startService(new Intent(this, NotificationService.class));
+            startService(new Intent(this, RegistrationIntentService.class));
             L.e("TAG", "token: " + FirebaseInstanceId.getInstance().getToken());
             getKey();
             model = new LoginModel();

@@ -15,6 +15,9 @@ import com.synezo.base.EMSharedPreferences;
 import com.synezo.core.getmore.ClickEggActivity;
 import com.synezo.core.guide.GuideAppActivity;
 import com.synezo.core.home.MainActivity;
+import com.synezo.notification.EMInstanceIDListenerService;
+import com.synezo.notification.NotificationService;
+import com.synezo.notification.RegistrationIntentService;
 import com.synezo.utilities.CommonUtilities;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -55,6 +59,10 @@ public class LoginActivityTest {
         TestSupport.waitFor(login::isFinishing);
         assertEquals("Ann", shared.getUserName());
         assertEquals("US", shared.getCountry());
+        TestSupport.waitFor(shared::getIsRegisterNotify);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(NotificationService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertEquals(RegistrationIntentService.class.getName(), app.getNextStartedService().getComponent().getClassName());
 
         Intent guide = shadow.getNextStartedActivity();
         GuideAppActivity guideApp = Robolectric.buildActivity(GuideAppActivity.class, guide).setup().get();
@@ -64,6 +72,14 @@ public class LoginActivityTest {
         long balance = TestSupport.server.getBalance(shared.getUserId());
         assertEquals(CommonUtilities.formatPoint((int) balance),
                 ((TextView) main.findViewById(R.id.txt_total_coin)).getText().toString());
+    }
+
+    @Test
+    public void tokenEventRegistersTheSignedInUsersToken() {
+        TestSupport.signIn(context, "Tom");
+        Robolectric.buildService(EMInstanceIDListenerService.class,
+                new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
+        TestSupport.waitFor(shared::getIsRegisterNotify);
     }
 
     @Test
