@@ -1,5 +1,7 @@
 package com.synezo;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -11,6 +13,7 @@ import com.synezo.core.login.model.LoginModel;
 import com.synezo.core.login.presenter.LoginPresenter;
 import com.synezo.core.login.view.LoginView;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,6 +88,15 @@ public class TestSupport {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Waits for an alert dialog other than a loading dialog (a ProgressDialog is an AlertDialog too).
+     */
+    public static AlertDialog waitForAlert() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     public static void idle() {

@@ -99,7 +99,7 @@ public class GetCoinTest {
         final long expected = TestSupport.server.getBalance(userId) + 200;
 
         MainActivity home = home();
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitForAlert();
         assertEquals(expected, TestSupport.server.getBalance(userId));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Quick Notes"));
         assertEquals(String.valueOf(expected), ((TextView) home.findViewById(R.id.txt_total_coin)).getText().toString().replace(",", ""));

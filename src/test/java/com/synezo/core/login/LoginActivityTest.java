@@ -108,7 +108,7 @@ public class LoginActivityTest {
         System.setProperty("server.url", "http://127.0.0.1:9/");
         try {
             Robolectric.setupActivity(LoginActivity.class);
-            TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            TestSupport.waitForAlert();
             assertEquals(context.getString(R.string.server_error_time_out),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {

@@ -141,7 +141,7 @@ public class RewardTest {
 
         choose.confirmPurchase.setChecked(true);
         click(payment.findViewById(R.id.btnPurchase));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitForAlert();
         assertEquals("Your top-up of 50000 VND for +84912345678 is being processed", dialogMessage());
         assertEquals(4000, server.getBalance(userId));
         assertEquals("4000", shared.getBalance());
