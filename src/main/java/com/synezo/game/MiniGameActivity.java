@@ -88,6 +88,7 @@ public class MiniGameActivity extends BaseActivity {
         rlMarblesGame.setVisibility(config.isGAME_MARBLES_ENABLE() ? View.VISIBLE : View.GONE);
         rlColorGame.setVisibility(config.isGAME_COLOR_PHUN_ENABLE() ? View.VISIBLE : View.GONE);
         rlBlockerGame.setVisibility(config.isGAME_BLOCKER_ENABLE() ? View.VISIBLE : View.GONE);
+        rlSliderGame.setVisibility(config.isGAME_SLIDER_ENABLE() ? View.VISIBLE : View.GONE);
     }
 
     @Override

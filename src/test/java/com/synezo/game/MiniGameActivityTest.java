@@ -30,12 +30,14 @@ public class MiniGameActivityTest {
         // the config may turn games off
         EMSharedPreferences shared = new EMSharedPreferences(RuntimeEnvironment.getApplication());
         JSONObject config = new JSONObject(shared.getGameConfig());
-        config.put("GAME_2048_ENABLE", false).put("GAME_MINES_SWEPPER_ENABLE", false).put("GAME_MEMORY_ENABLE", true);
+        config.put("GAME_2048_ENABLE", false).put("GAME_MINES_SWEPPER_ENABLE", false).put("GAME_MEMORY_ENABLE", true)
+                .put("GAME_SLIDER_ENABLE", false);
         shared.saveGameConfig(config.toString());
         MiniGameActivity menu = Robolectric.buildActivity(MiniGameActivity.class).setup().get();
         assertEquals(View.GONE, menu.findViewById(R.id.rl_two_zero_game).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.rl_mines_game).getVisibility());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.rl_memory_game).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.rl_slider_game).getVisibility());
 
         Object[][] rows = {{R.id.rl_two_zero_game, TwoZeroActivity.class}, {R.id.rl_memory_game, MemoryGameActivity.class},
                 {R.id.rl_mines_game, MinesweeperGame.class}, {R.id.rl_marbles_game, MarblesActivity.class},

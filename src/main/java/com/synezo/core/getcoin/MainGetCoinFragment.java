@@ -59,7 +59,7 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         tabs.add(new ViewPagerTab(getString(R.string.get_coin),0));
         tabs.add(new ViewPagerTab(getString(R.string.open_app),0));
         tabs.add(new ViewPagerTab(getString(R.string.share),0));
-        adapter = new MainGetCoinAdapter(getFragmentManager(),tabs);
+        adapter = new MainGetCoinAdapter(getChildFragmentManager(),tabs);
 
         getCoinFragment = new GetCoinFragment();
         getCoinFragment.setNotifyHome(this);

@@ -57,7 +57,6 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
     private ArrayList<AppCoin> openApps;
     private OpenAppAdapter adapter;
     private AppCoin appCoinOpen;
-    private int dayOpenApp;
     private NotifyHome notifyHome;
 
     private GetMoreModel model;
@@ -161,9 +160,6 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
                     long dayCanPlay = (System.currentTimeMillis() - Long.parseLong(entry.getValue().toString().split("-")[0]))
                             / (configP.getSystemAppOpenAfterHours()*60*60*1000);
                     L.e("ccc",dayCanPlay + " " + System.currentTimeMillis() + " "+ Long.parseLong(entry.getValue().toString().split("-")[0]));
-                    // Shared field: after the loop it holds the period of the last entry
-                    // processed, and it is saved as the rewarded period on success.
-                    dayOpenApp = Integer.parseInt(dayCanPlay+"");
                     // An app is listed only while its package is still installed.
                     List<ApplicationInfo> list = getActivity().getBaseContext().getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                     for (ApplicationInfo applicationInfo : list){
@@ -210,9 +206,10 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
             // string.
             String value = listAppInstalled.getString(gson.toJson(appCoinOpen),null);
             if (value != null){
-                // Keeps the install time and replaces the rewarded period, e.g. "T-1" becomes
-                // "T-2", so the app drops out until its next period.
-                String newValues = value.split("-")[0] +"-" + dayOpenApp;
+                // Keeps the install time and replaces the rewarded period with this app's
+                // current one, e.g. "T-1" becomes "T-2", so the app drops out until its next period.
+                long timeInstall = Long.parseLong(value.split("-")[0]);
+                String newValues = timeInstall + "-" + (System.currentTimeMillis() - timeInstall) / (configP.getSystemAppOpenAfterHours()*60*60*1000);
                 SharedPreferences.Editor editor = listAppInstalled.edit();
                 editor.putString(gson.toJson(appCoinOpen),newValues);
                 editor.apply();

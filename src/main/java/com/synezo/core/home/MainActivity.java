@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
                         break;
                     case 2:
                         toolbarMain.setTitle(getString(R.string.gift_cap));
-                        // Reward and profile get a new fragment on every selection. Get-coin and
-                        // get-more reuse a cached instance.
+                        // Get-coin, reward and profile get a new fragment on every selection.
+                        // Get-more reuses a cached instance.
                         RewardFragment rewardFragment = new RewardFragment();
                         clearStackFragment();
                         EMManager.getInstance().
@@ -254,9 +254,7 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
     }
 
     private void getCoinFragment() {
-        if (getCoinFragment == null) {
-            getCoinFragment = new MainGetCoinFragment();
-        }
+        getCoinFragment = new MainGetCoinFragment();
         toolbarMain.setTitle(getString(R.string.get_coin_cap));
         EMManager.getInstance().
                 nextFragmentNoBack(getSupportFragmentManager(), R.id.frame_home, getCoinFragment, "FRAGMENT_GET_COIN");

@@ -87,6 +87,9 @@ public class GetCoinTest {
         assertEquals(7, rows.size());
         assertTrue(rows.subList(0, 2).containsAll(Arrays.asList("Word Puzzle|Waiting", "Space Shooter|Waiting")));
         assertEquals("Open the app and wait 30 minutes to get your coins", ((TextView) layout(home, R.id.rc_app_install).getChildAt(0).findViewById(R.id.txt_description)).getText().toString());
+        click(home, R.id.rc_app_install, 0);
+        refresh(home, R.id.sp_get_coin);
+        assertEquals(7, loaded(home, R.id.rc_app_install).size());
     }
 
     @Test
@@ -122,6 +125,21 @@ public class GetCoinTest {
         TestSupport.waitFor(() -> rows(home, R.id.rc_open_app).isEmpty());
         assertEquals(expected, TestSupport.server.getBalance(userId));
         assertEquals("", badge(home, 1));
+    }
+
+    @Test
+    public void openRewardStoresThePeriodOfTheTappedApp() throws Exception {
+        installedDue("com.example.runner", "City Runner", 500, 25 * HOUR);
+        installedDue("com.example.notes", "Quick Notes", 200, 49 * HOUR);
+        MainActivity home = home();
+        boolean runner = rows(home, R.id.rc_open_app).get(0).startsWith("City Runner");
+        EMSharedPreferences shared = new EMSharedPreferences(app);
+        String before = shared.getBalance();
+        click(home, R.id.rc_open_app, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !shared.getBalance().equals(before));
+        String key = runner ? appCoin("1", "com.example.runner", "City Runner", 500) : appCoin("1", "com.example.notes", "Quick Notes", 200);
+        assertTrue(app.getSharedPreferences("listAppInstalled", Context.MODE_PRIVATE).getString(key, "").endsWith(runner ? "-1" : "-2"));
     }
 
     @Test

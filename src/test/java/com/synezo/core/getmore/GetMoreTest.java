@@ -60,10 +60,12 @@ public class GetMoreTest {
         assertEquals(MiniGameActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** With a stale session: the check-in signs in again and is retried. */
     @Test
     public void dailyCheckInCreditsOnceADay() {
         final String uid = GetMoreTab.signIn("daily");
         MainActivity main = GetMoreTab.open();
+        new EMSharedPreferences(main).saveSessionId("stale");
         final long before = server.getBalance(uid);
         final int coin = new ConfigPreferences(main).getDailyCheckinCoin();
         GetMoreTab.click(main, R.string.daily_login);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class MainActivityTest {
         assertTrue(tab(main, 2) instanceof RewardFragment);
         assertTrue(tab(main, 3) instanceof ProfileFragment);
         assertTrue(tab(main, 0) instanceof MainGetCoinFragment);
+        assertNotNull(main.findViewById(R.id.rc_app_install));
 
         total.performClick();
         Spinner menu = main.findViewById(R.id.sp_menu_coin);

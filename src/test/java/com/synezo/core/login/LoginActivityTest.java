@@ -29,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +103,13 @@ public class LoginActivityTest {
         Robolectric.setupActivity(LoginActivity.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.content_dialog_internet), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void emulatorFinishesWithItsToast() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:13/TE1A/1:userdebug/dev-keys");
+        assertTrue(Robolectric.setupActivity(LoginActivity.class).isFinishing());
+        assertEquals(context.getString(R.string.error_run_emulator), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

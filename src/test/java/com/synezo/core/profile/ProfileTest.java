@@ -46,6 +46,7 @@ import static com.synezo.TestSupport.server;
 import static com.synezo.TestSupport.waitFor;
 import static com.synezo.core.payment.RewardTest.api;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,10 @@ public class ProfileTest {
         assertTrue(notify.isChecked());
         notify.setChecked(false);
         waitFor(() -> !Constant.isNotify);
+        // the server kept it: signing in again reads it back, and the screen starts there
+        TestSupport.signIn(context, name);
+        Switch again = open(SettingsActivity.class, click(profileTab(), R.id.rl_setting)).findViewById(R.id.switchNotification);
+        assertFalse(again.isChecked());
     }
 
     @Test

@@ -137,8 +137,10 @@ public class GetCoinPresenter extends BasePresenter<GetCoinView> implements OnGe
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appCoin.getApp_url())));
     }
 
-    // The app waits for its install from now on (GetCoinFragment.checkAppNextWaiting).
+    // The app waits for its install from now on (GetCoinFragment.checkAppNextWaiting); a row
+    // already waiting keeps its first entry.
     private void keepWaiting(Context context, AppCoin appCoin) {
+        if (!"coin".equals(appCoin.getCoinWaiting())) return;
         SharedPreferences prefsAppNext = context.getSharedPreferences("appNextInstalled", Context.MODE_PRIVATE);
         prefsAppNext.edit().putString(new Gson().toJson(appCoin), String.valueOf(System.currentTimeMillis())).apply();
     }
