@@ -1,25 +1,25 @@
 package com.synezo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.apppromoney5.R;
 import com.synezo.base.EMSharedPreferences;
-import com.synezo.core.login.entity.FacebookAccountData;
-import com.synezo.core.login.entity.ResCreateAccount;
-import com.synezo.core.login.entity.ResInfoDevice;
-import com.synezo.core.login.model.LoginModel;
-import com.synezo.core.login.presenter.LoginPresenter;
-import com.synezo.core.login.view.LoginView;
+import com.synezo.core.login.LoginActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import appserver.AppServer;
 
@@ -104,48 +104,27 @@ public class TestSupport {
     }
 
     /**
-     * Signs a new Facebook user named name in through the app's LoginPresenter, as LoginActivity
-     * does (device lookup, Account.createAccount, createUserSuccess's storing with saveAppConfig),
-     * and marks the first start as done so MainActivity asks no referral code. Returns the user id.
+     * Signs a new Facebook user named name in as a user does: LoginActivity, its Facebook button
+     * and the Facebook stand-in's answer, until the screen moves on; a user signed in before is
+     * signed out first. Marks the first start as done
+     * so MainActivity asks no referral code, and leaves no started screen or service queued.
+     * Returns the user id.
      */
     public static String signIn(Context context, String name) {
         startServer();
+        deviceBuild();
+        EMSharedPreferences shared = new EMSharedPreferences(context);
+        shared.saveUserId(null);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.txt_login_facebook).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("id", "fb-" + name).putExtra("name", name).putExtra("email", name + "@example.com"));
+        waitFor(login::isFinishing);
+        shadow.getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         enableClicks();
-        final EMSharedPreferences shared = new EMSharedPreferences(context);
-        final AtomicReference<Object> reply = new AtomicReference<>();
-        LoginPresenter presenter = new LoginPresenter(new LoginModel());
-        presenter.attachView(new LoginView() {
-            public void createAccountSuccess(ResCreateAccount r) { reply.set(r); }
-            public void onGetMoreInfoSuccess(ResInfoDevice r) { reply.set(r); }
-            public void errorLoading(String m) { reply.set(m); }
-            public void errorByUser(String m) { reply.set(m); }
-        });
-        presenter.getMoreInfoDevice();
-        waitFor(() -> reply.get() != null);
-        ResInfoDevice info = (ResInfoDevice) reply.getAndSet(null);
-        shared.saveCountry(info.getCountryCode());
-        shared.saveUserIP(info.getQuery());
-        shared.saveCity(info.getCity());
-        String facebookId = "fb-" + name;
-        shared.saveFacebookId(facebookId);
-        presenter.createAccountFacebook(context, true, facebookId, name, name + "@example.com",
-                "https://graph.facebook.com/" + facebookId + "/picture?type=large", "male",
-                presenter.getDeviceId(context, shared), info.getCountryCode(), info.getCity());
-        waitFor(() -> reply.get() != null);
-        ResCreateAccount account = (ResCreateAccount) reply.get();
-        FacebookAccountData data = account.getData();
-        shared.saveSessionId(account.getSession_id());
-        shared.saveUserName(data.getUsername());
-        shared.saveAvatarUrl(data.getAvatar_url());
-        shared.saveEmail(data.getEmail());
-        shared.saveSex(data.getSex());
-        shared.saveUserId(data.getUser_id());
-        shared.saveReferralCode(data.getReferral_code());
-        shared.saveEMDeviceId(data.getDevice_id());
-        shared.saveBalance(data.getAccount().getBalance());
-        com.synezo.utilities.Constant.isNotify = data.getNotification_setting() != 0;
-        presenter.saveAppConfig(context, data.getApp_config(), shared);
         shared.saveInstallFirstTime(System.currentTimeMillis());
-        return data.getUser_id();
+        return shared.getUserId();
     }
 }
