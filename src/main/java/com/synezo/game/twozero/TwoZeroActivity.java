@@ -15,9 +15,8 @@ import java.util.Random;
 
 /**
  * 2048 on a 4x4 board. A swipe slides every tile that way, merges equal neighbours once and adds a
- * new tile. Reaching the configured tile credits its coins (GAME_POINT_2048: "tile,coins", or just
- * "coins" for the tile 2048); a board
- * with no move left ends the game.
+ * new tile. Reaching the tile 2048 credits the coins of GAME_POINT_2048; a board with no move left
+ * ends the game.
  */
 public class TwoZeroActivity extends CoinGameActivity {
     public static final int LEFT = 0, RIGHT = 1, UP = 2, DOWN = 3;
@@ -26,7 +25,7 @@ public class TwoZeroActivity extends CoinGameActivity {
     private final Button[] cells = new Button[SIZE * SIZE];
     private final Random random = new Random();
     private TextView txtStatus;
-    private int target;
+    private static final int TARGET = 2048;
     private String coin;
     private boolean over;
 
@@ -39,10 +38,8 @@ public class TwoZeroActivity extends CoinGameActivity {
     @Override
     public void initLayout() {
         initToolBar((android.support.v7.widget.Toolbar) findViewById(R.id.tool_bar_game), R.string.menu_game_2048);
-        String[] config = gameConfig().getGAME_POINT_2048().split(",");
-        target = config.length > 1 ? Integer.parseInt(config[0].trim()) : 2048;
-        coin = config[config.length - 1].trim();
-        ((TextView) findViewById(R.id.txt_game_guide)).setText(getString(R.string.twozero_guide, target, coin));
+        coin = gameConfig().getGAME_POINT_2048().trim();
+        ((TextView) findViewById(R.id.txt_game_guide)).setText(getString(R.string.twozero_guide, TARGET, coin));
         txtStatus = findViewById(R.id.txt_game_status);
         GridLayout grid = findViewById(R.id.grid_game);
         for (int i = 0; i < cells.length; i++) {
@@ -113,7 +110,7 @@ public class TwoZeroActivity extends CoinGameActivity {
                 }
                 if (canMerge && line[n - 1] == value) {
                     line[n - 1] *= 2;
-                    won |= line[n - 1] >= target;
+                    won |= line[n - 1] >= TARGET;
                     canMerge = false;
                 } else {
                     line[n++] = value;

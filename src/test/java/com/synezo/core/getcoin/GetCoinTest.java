@@ -104,7 +104,7 @@ public class GetCoinTest {
         MainActivity home = home();
         TestSupport.waitForAlert();
         assertEquals(expected, TestSupport.server.getBalance(userId));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Quick Notes"));
+        assertEquals("You were credited for installing Quick Notes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(String.valueOf(expected), ((TextView) home.findViewById(R.id.txt_total_coin)).getText().toString().replace(",", ""));
         assertTrue(waiting.getAll().isEmpty());
         assertTrue(app.getSharedPreferences("listAppInstalled", Context.MODE_PRIVATE).contains(notes));

@@ -120,7 +120,7 @@ public class GetMoreTest {
         assertEquals(String.valueOf(1000000 - taps), ((TextView) egg.findViewById(R.id.flip_meter)).getText().toString());
         assertEquals(1000000 - taps, shared.getCoinClicked());
         assertEquals(R.drawable.ic_egg_1, shadowOf(img.getDrawable()).getCreatedFromResId());
-        waitFor(() -> dialogMessage().startsWith("You have earned " + rule[1] + " coins"));
+        waitFor(() -> dialogMessage().startsWith("You have earned " + rule[1] + " coins. Your account now has "));
         assertEquals(before + Integer.parseInt(rule[1]), server.getBalance(uid));
     }
 }

@@ -129,7 +129,7 @@ public class RewardTest {
         waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
         ChosePackageFragment choose = (ChosePackageFragment) payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment");
         assertEquals("Vinaphone", choose.txtRefillOperator.getText().toString());
-        assertEquals(context.getString(R.string.refill) + "+84912345678", choose.txtRefillForNumber.getText().toString());
+        assertEquals("Refill +84912345678", choose.txtRefillForNumber.getText().toString());
         // 20000 VND costs 800 coins, under the minimum of 1000: four of the five packages stay
         assertEquals(4, choose.listViewPackage.getAdapter().getItemCount());
 

@@ -43,15 +43,13 @@ public class TwoZeroActivityTest {
     }
 
     @Test
-    public void reachingTheConfiguredTileCreditsItsCoins() {
+    public void reachingTheTile2048CreditsTheConfiguredCoins() {
         TwoZeroActivity game = open("2048");
-        String[] config = GameTests.config().getGAME_POINT_2048().split(",");
-        int target = config.length > 1 ? Integer.parseInt(config[0].trim()) : 2048;
-        long expected = GameTests.balance() + Long.parseLong(config[config.length - 1].trim());
-        game.board[0][2] = game.board[0][3] = target / 2;
+        long expected = GameTests.balance() + Long.parseLong(GameTests.config().getGAME_POINT_2048());
+        game.board[0][2] = game.board[0][3] = 1024;
         game.board[1][0] = game.board[1][1] = game.board[1][2] = game.board[1][3] = 2;
         swipeLeft(game.findViewById(R.id.grid_game));
-        assertEquals(target, game.board[0][0]);
+        assertEquals(2048, game.board[0][0]);
         // each tile merges once in a swipe
         assertEquals(4, game.board[1][0]);
         assertEquals(4, game.board[1][1]);
