@@ -21,11 +21,11 @@ import java.util.Random;
 public class TwoZeroActivity extends CoinGameActivity {
     public static final int LEFT = 0, RIGHT = 1, UP = 2, DOWN = 3;
     private static final int SIZE = 4;
+    private static final int TARGET = 2048;
     final int[][] board = new int[SIZE][SIZE];
     private final Button[] cells = new Button[SIZE * SIZE];
     private final Random random = new Random();
     private TextView txtStatus;
-    private static final int TARGET = 2048;
     private String coin;
     private boolean over;
 
