@@ -55,6 +55,7 @@ public class AppServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private int lastUser = 1000;
     private int lastTrans = 5000;
+    private final Map<String, Object[]> nextAnswers = new HashMap<>();
 
     private static class User {
         String id, provider, socialId, username, email, avatar, sex, deviceId, country, city;
@@ -124,6 +125,14 @@ public class AppServer {
         return new ArrayList<>();
     }
 
+    /**
+     * Test hook: the next /api call of this function is answered with this HTTP code and raw body
+     * instead; code 0 closes the connection unanswered, as a network failure does.
+     */
+    public synchronized void answerNext(String function, int code, String body) {
+        nextAnswers.put(function, new Object[]{code, body});
+    }
+
     // ---- HTTP ----
 
     private JsonObject load(String name) throws IOException {
@@ -143,7 +152,17 @@ public class AppServer {
             String body = read(ex.getRequestBody());
             JsonObject reply;
             synchronized (this) {
-                if (path.equals("/api")) {
+                Object[] next = path.equals("/api") ? nextAnswers.remove(str(decode(body), "function")) : null;
+                if (next != null && (int) next[0] == 0) {
+                    ex.close();
+                    return;
+                } else if (next != null) {
+                    ex.sendResponseHeaders((int) next[0], 0);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(((String) next[1]).getBytes(StandardCharsets.UTF_8));
+                    }
+                    return;
+                } else if (path.equals("/api")) {
                     reply = api(decode(body));
                 } else if (path.equals("/notify/register")) {
                     reply = registerNotify(decode(body));
