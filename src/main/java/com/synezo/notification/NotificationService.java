@@ -51,6 +51,8 @@ public class NotificationService extends Service {
             }
         };
 
+        // A repeated start replaces the running timer instead of adding a second one.
+        if (mTimer != null) mTimer.cancel();
         mTimer = new Timer();
 
         Calendar c = Calendar.getInstance();
@@ -64,6 +66,12 @@ public class NotificationService extends Service {
         // START_STICKY asks the system to restart the service after it is killed, and the timer is
         // rebuilt then.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -43,7 +43,7 @@ public class InviteFriendsActivity extends BaseActivity {
         txtCoinPlus.setText("+" + configPre.getInviteCoin());
         tvIntro.setText(String.format(getString(R.string.invite_intro), configPre.getInviteCoin(), shared.getRerralCode()));
         String link = "https://play.google.com/store/apps/details?id=" + getPackageName()
-                + "&referrer=utm_source%3Dgoogle-play&utm_medium%3Dinvite&user_id%3D" + shared.getUserId();
+                + "&referrer=utm_source%3Dgoogle-play%26utm_medium%3Dinvite%26user_id%3D" + shared.getUserId();
         message = String.format(getString(R.string.invite_message), shared.getRerralCode(), link);
 
         btChPlay.setOnClickListener(v -> share(null));

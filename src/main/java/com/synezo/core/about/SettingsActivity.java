@@ -39,8 +39,8 @@ public class SettingsActivity extends AppCompatActivity{
     private Switch switchNotification;
     private EMSharedPreferences sharedP;
     /**
-     * Only the first switch change on a given instance of this screen sends a request. This class
-     * never sets the flag back to true.
+     * False only while a failed request's switch change is undone, so that the undo sends no
+     * request.
      */
     private boolean flagSetNotify = true;
 
@@ -83,7 +83,6 @@ public class SettingsActivity extends AppCompatActivity{
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (flagSetNotify) {
                     settingNotification(isChecked);
-                    flagSetNotify = false;
                 }
             }
         });
@@ -137,6 +136,9 @@ public class SettingsActivity extends AppCompatActivity{
 
                         @Override
                         public void onError(Throwable e) {
+                            flagSetNotify = false;
+                            switchNotification.setChecked(Constant.isNotify);
+                            flagSetNotify = true;
                         }
 
                         @Override
@@ -147,13 +149,13 @@ public class SettingsActivity extends AppCompatActivity{
                                 // is parsed as JSON.
                                 if ((resCode >= 200) && (resCode < 400)) {
                                     JSONObject evt = new JSONObject(response.body());
-                                    // Status "0" stores the switch's current state in
-                                    // Constant.isNotify, and "1" shows the server's message. Any
-                                    // other status, a JSON error or onError changes nothing, and
-                                    // the switch keeps its toggled position.
+                                    // Status "0" stores the sent setting in Constant.isNotify, and
+                                    // "1" shows the server's message while the screen is still
+                                    // open. Any other status or a JSON error changes nothing, and
+                                    // the switch keeps its toggled position; onError puts it back.
                                     if (evt.getString("status").equals("0")) {
-                                        Constant.isNotify = switchNotification.isChecked();
-                                    }else if (evt.getString("status").equals("1")){
+                                        Constant.isNotify = notify;
+                                    }else if (evt.getString("status").equals("1") && !isFinishing()){
                                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
                                         builder.setTitle(getString(R.string.app_name));
                                         builder.setMessage(evt.getString("message"));

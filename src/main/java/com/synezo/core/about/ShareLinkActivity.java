@@ -52,12 +52,12 @@ public class ShareLinkActivity extends BaseActivity {
     }
 
     private void initShare() {
-        // The badge always shows "+1000", while the guide text uses the configured coin amount.
-        tvCoinShare.setText("+" + 1000);
+        tvCoinShare.setText("+" + configPre.getCoinShareAppLink());
         // Fills the #coin_for_share_app_link# placeholder in the string resource.
         tvGuide.setText(getString(R.string.share_link_app_text_guide).replace("#coin_for_share_app_link#", String.valueOf(configPre.getCoinShareAppLink())));
-        // "%3D" is an encoded "=". The link ends with the user id taken from shared preferences.
-        link = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=utm_source%3Dgoogle-play&utm_medium%3Dsharelink&user_id%3D" + shared.getUserId();
+        // "%3D" and "%26" are an encoded "=" and "&", so the whole referrer stays one parameter. The
+        // link ends with the user id taken from shared preferences.
+        link = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&referrer=utm_source%3Dgoogle-play%26utm_medium%3Dsharelink%26user_id%3D" + shared.getUserId();
 
         txtLinkShare.setText(link);
 

@@ -60,7 +60,8 @@ public class WebViewDirect extends AppCompatActivity {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack)));
+            // Without a store app, a market:// link opens the store's web page instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack.replace("market://", "https://play.google.com/store/apps/"))));
         }
     }
 }

@@ -319,9 +319,10 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
                     // Blank or whitespace-only input keeps the dialog open and shows a toast.
                     if (!referralCodeInput.getText().toString().trim().isEmpty()) {
                         // The loading dialog is dismissed by errorLoading, errorByUser or
-                        // referralCodeSuccess.
+                        // referralCodeSuccess, or at once when a VPN is found.
                         dialogLoading.show();
                         if (Util.checkVPN()) {
+                            dialogLoading.dismiss();
                             Util.showDialogVPN(MainActivity.this);
                             alertDialog.dismiss();
                         } else {

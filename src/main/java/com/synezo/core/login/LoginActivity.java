@@ -245,6 +245,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
                             presenter.getMoreInfoDevice();
                         } catch (Exception e) {
                             Log.e("e", e.toString());
+                            errorLoading(e.toString());
                         }
                     }
                 });

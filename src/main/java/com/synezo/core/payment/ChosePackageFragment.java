@@ -192,10 +192,10 @@ public class ChosePackageFragment extends BaseFragment implements RewardView {
 
     /**
      * A purchase needs a chosen package and a ticked confirm box. Otherwise only an error toast is
-     * shown.
+     * shown. Until an operator's packages have loaded there is no package list to choose from.
      */
     private void clickPurchase() {
-        Package aPackage = adapterPackage.getaPackage();
+        Package aPackage = adapterPackage == null ? null : adapterPackage.getaPackage();
         if (aPackage == null) {
             EMManager.getInstance().showToastError(context, getString(R.string.not_choose_package));
         } else if (!confirmPurchase.isChecked()) {

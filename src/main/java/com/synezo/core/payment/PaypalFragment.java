@@ -112,8 +112,8 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             if (coinChose > coinUserHave) {
                 EMManager.getInstance().showToastError(context, getString(R.string.error_coin_not_enough));
             } else {
-                // Kept in a field because clickPaypal, payPaypalSuccess and reLoginSuccess all
-                // read the chosen amount later.
+                // Kept in a field because showDialogInputEmail and clickPaypal read the chosen
+                // amount later; once confirmed, it is kept in coinMinus.
                 positionClick = position;
                 showDialogInputEmail(position);
             }
@@ -253,8 +253,8 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             if (json1.getString("status").equals("0")) {
                 FirebaseMessaging.getInstance().subscribeToTopic("user_paypal_payment");
                 String newBalance = json1.getJSONObject("account").getString("balance");
-                String coin = CommonUtilities.formatPoint((int) (Integer.valueOf(paypalValue[positionClick].toString().split(" ")[0]) * configP.getRateUsdCoin()));
-                builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, paypalValue[positionClick].toString(), coin, newBalance));
+                String coin = CommonUtilities.formatPoint((int) (Integer.valueOf(coinMinus) * configP.getRateUsdCoin()));
+                builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, coinMinus + " USD", coin, newBalance));
                 // Stores the balance returned by the server instead of subtracting locally.
                 sharedP.saveBalance(newBalance);
                 ((PaymentActivity) getActivity()).updateTotalCoin();
@@ -294,6 +294,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                 L.e(e.toString());
             }
             builder.setMessage(getString(R.string.error_connect_server));
+            builder.create().show();
         }
     }
 
@@ -304,7 +305,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
     public void reLoginSuccess(String json) {
         List<String> data = new ArrayList<>();
         data.add(emailPaypal);
-        data.add(paypalValue[positionClick].toString().split(" ")[0]);
+        data.add(coinMinus);
         presenter.payPaypal(data, sharedP);
     }
 

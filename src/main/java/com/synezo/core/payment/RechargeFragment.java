@@ -62,6 +62,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     private List<CountryCommon> asList = new ArrayList<>();
     private AdapterFlagCountry adapterFlagCountry;
     private String dial_code;
+    private String lookedUpNumber;
     private RewardPresenter presenter;
     private RewardModel model;
     private ProgressDialog dialog;
@@ -178,8 +179,10 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                 dialog.setMessage(getString(R.string.title_loading));
                 dialog.setIndeterminate(true);
                 dialog.show();
-                // Dial code and number are sent separately. checkNumberSuccess later joins them
-                // with no separator, for example "+84" and "912345678" become "+84912345678".
+                // Dial code and number are sent separately. checkNumberSuccess later hands on the
+                // looked-up pair joined with no separator, for example "+84" and "912345678"
+                // become "+84912345678".
+                lookedUpNumber = dial_code + phoneNumber;
                 presenter.checkNumber(sharedP, dial_code, phoneNumber);
                 MixUtils.sendAnalytic(context, "Recharge", "action", "Recharge");
             }
@@ -238,8 +241,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
         LookNumber lookNumber = gson.fromJson(json, LookNumber.class);
         ChosePackageFragment chosePackageFragment = new ChosePackageFragment();
         chosePackageFragment.setLookNumber(lookNumber);
-        // Reads the field again here, so any surrounding spaces the user typed are kept.
-        chosePackageFragment.setNumber(dial_code + editPhoneNumber.getText().toString());
+        chosePackageFragment.setNumber(lookedUpNumber);
         EMManager.getInstance().nextFragmentTag(getFragmentManager(), R.id.frame_payment, chosePackageFragment, "chosePackageFragment");
     }
 

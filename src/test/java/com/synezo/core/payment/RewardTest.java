@@ -124,7 +124,7 @@ public class RewardTest {
         click(payment.findViewById(R.id.btnSeePrices));
         assertEquals(context.getString(R.string.error_number_invalid), toast());
 
-        recharge.editPhoneNumber.setText("912345678");
+        recharge.editPhoneNumber.setText(" 912345678 ");
         click(payment.findViewById(R.id.btnSeePrices));
         waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
         ChosePackageFragment choose = (ChosePackageFragment) payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment");
@@ -168,6 +168,24 @@ public class RewardTest {
     }
 
     @Test
+    public void purchaseBeforeTheOperatorsPackagesLoadAsksForAPackage() {
+        shared.saveCountry("VN");
+        PaymentActivity payment = openPayment(R.id.rl_recharge);
+        RechargeFragment recharge = (RechargeFragment) payment.getSupportFragmentManager().findFragmentByTag("rechargeFragment");
+        recharge.editPhoneNumber.setText("55512345");
+        payment.findViewById(R.id.btnSeePrices).performClick();
+        // the number is looked up, but the server is gone before the first alternative's packages
+        System.setProperty("server.url", "http://127.0.0.1:9/");
+        try {
+            waitFor(() -> payment.getSupportFragmentManager().findFragmentByTag("chosePackageFragment") != null);
+            click(payment.findViewById(R.id.btnPurchase));
+            assertEquals(context.getString(R.string.not_choose_package), toast());
+        } finally {
+            System.setProperty("server.url", server.url());
+        }
+    }
+
+    @Test
     public void paypalPaysOutTheChosenAmountAfterSigningInAgain() {
         api(shared, "User.addMoreCoin", "{\"add_coin\":6000}");
         PaymentActivity payment = openPayment(R.id.rl_paypal);
@@ -186,11 +204,27 @@ public class RewardTest {
         // the stored session has expired: the payout signs in again once and is sent again
         shared.saveSessionId("stale");
         Constant.isLoginRepeat = true;
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // tapping another amount meanwhile changes nothing of the confirmed payout
+        amounts.getChildAt(0).performClick();
         waitFor(() -> server.getBalance(userId) == 1000 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(String.format(context.getString(R.string.result_paypal_success), "me@example.com", "5 USD", "5.000", "1000"),
                 dialogMessage());
         assertEquals("1000", shared.getBalance());
         assertEquals("1.000", ((TextView) payment.findViewById(R.id.txt_total_coin)).getText().toString());
+    }
+
+    @Test
+    public void paypalReplyThatIsNotJsonShowsAnError() {
+        api(shared, "User.addMoreCoin", "{\"add_coin\":6000}");
+        PaymentActivity payment = openPayment(R.id.rl_paypal);
+        laidOut(payment.findViewById(R.id.rc_paypal)).getChildAt(1).performClick();
+        Dialog email = ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(R.id.edtPaypalId)).setText("me@example.com");
+        email.findViewById(R.id.btPayment).performClick();
+        server.answerNext("Account.PaypalPayment", 200, "<html>Service unavailable</html>");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String error = context.getString(R.string.error_connect_server);
+        waitFor(() -> error.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -171,6 +172,11 @@ public class ProfileTest {
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> context.getString(R.string.report_error_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList("Not received"), server.getReports(transId));
+
+        // a failed request is told, not waited on forever
+        server.answerNext("User.getPaymentHistory", 0, "");
+        open(HistoryActivity.class, history);
+        waitFor(() -> "server error: could not connect to the server".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Fragment page(HistoryActivity screen, int position) {
@@ -199,6 +205,10 @@ public class ProfileTest {
         assertTrue(notify.isChecked());
         notify.setChecked(false);
         waitFor(() -> !Constant.isNotify);
+        notify.setChecked(true);
+        waitFor(() -> Constant.isNotify);
+        notify.setChecked(false);
+        waitFor(() -> !Constant.isNotify);
         // the server kept it: signing in again reads it back, and the screen starts there
         TestSupport.signIn(context, name);
         Switch again = open(SettingsActivity.class, click(profileTab(), R.id.rl_setting)).findViewById(R.id.switchNotification);
@@ -211,6 +221,8 @@ public class ProfileTest {
         ShareLinkActivity share = open(ShareLinkActivity.class, click(main, R.id.rl_share));
         String link = text(share, R.id.txt_link_share);
         assertTrue(link, link.endsWith("user_id%3D" + userId));
+        // a friend's store keeps the whole referrer as one parameter, user id and all
+        assertEquals("utm_source=google-play&utm_medium=sharelink&user_id=" + userId, Uri.parse(link).getQueryParameter("referrer"));
         share.findViewById(R.id.btCopy).performClick();
         TestSupport.idle();
         assertEquals(link, clipboard());

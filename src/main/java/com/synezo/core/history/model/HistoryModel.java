@@ -59,7 +59,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -89,8 +89,9 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     // A malformed body, or a missing status, data or message key,
-                                    // ends here without any listener call.
+                                    // is reported as errorConnect.
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
                             }
                         }
@@ -114,7 +115,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -133,6 +134,7 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
                             }
                         }
@@ -159,7 +161,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -177,6 +179,7 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
                             }
                         }
@@ -203,7 +206,7 @@ public class HistoryModel extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            result.resultError(errorConnect);
                         }
 
                         @Override
@@ -250,6 +253,7 @@ public class HistoryModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
                         }
                     });

@@ -214,6 +214,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements OnHi
             model.reportError(request.toString(), payment);
         } catch (Exception e) {
             L.e(e.toString());
+            resultError("Error Report");
         }
     }
 }

@@ -69,8 +69,8 @@ public class HomeModel extends BaseModel {
                                     String status = jsonResponse.getString("status");
                                     Gson gson = new Gson();
                                     // Status "0" carries the account and "1" carries a message for
-                                    // the user. Any other status, or a body that is not valid
-                                    // JSON, gives no callback at all.
+                                    // the user. Any other status gives no callback at all, and a
+                                    // body that is not valid JSON is reported as errorConnect.
                                     if (status.equals("0")) {
                                         JSONObject result_str = jsonResponse.getJSONObject("account");
                                         AccountReferral accountReferral = gson.fromJson(result_str.toString(), AccountReferral.class);
@@ -83,6 +83,7 @@ public class HomeModel extends BaseModel {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    result.resultError(errorConnect);
                                 }
                             } else {
                                 result.resultError(errorConnect);

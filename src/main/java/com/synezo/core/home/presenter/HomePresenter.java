@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.format.Formatter;
 
 import com.synezo.base.BasePresenter;
 import com.synezo.base.EMSharedPreferences;
@@ -71,9 +70,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        // The address's hashCode is the int that gets formatted as a dotted IPv4
-                        // string.
-                        return Formatter.formatIpAddress(inetAddress.hashCode());
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

@@ -51,6 +51,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         } else if (entity.getMessage_importance_level() == 3) {
             holder.txtImportant.setBackgroundResource(R.drawable.bg_notify_attention);
             holder.txtImportant.setText(context.getString(R.string.attention));
+        } else {
+            holder.txtImportant.setBackgroundResource(0);
+            holder.txtImportant.setText("");
         }
     }
 

@@ -113,6 +113,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 notifyList.add(notify);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return notifyList;
     }
@@ -152,6 +153,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return count;
     }
 
@@ -173,10 +175,12 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 String id = c.getString(0);
                 if (id.equals(notifyId)) {
                     count = true;
+                    c.close();
                     return true;
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return count;
     }
 
