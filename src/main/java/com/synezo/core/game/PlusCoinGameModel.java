@@ -37,7 +37,7 @@ public class PlusCoinGameModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override

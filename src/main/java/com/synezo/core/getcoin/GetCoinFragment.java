@@ -148,6 +148,7 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, ReLogi
     }
 
     private void checkAppNextWaiting() {
+        keyAppInstalled = null;
         for (Map.Entry<String, ?> entry : prefsAppNext.getAll().entrySet()) {
             Log.d("map values", entry.getKey() + ": " +
                     entry.getValue().toString());
@@ -155,6 +156,10 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, ReLogi
             if (System.currentTimeMillis() - Long.parseLong(entry.getValue().toString()) > configP.getAppNextTimeWait() * 60.0 * 60.0 * 1000.0) {
                 L.e("ccc", "" + isPackageInstalled(appInstalled.getApp_code(), getContext().getPackageManager()));
                 if (isPackageInstalled(appInstalled.getApp_code(), getContext().getPackageManager())) {
+                    // one app is credited per load; the fields name it for the reply
+                    if (keyAppInstalled != null) {
+                        continue;
+                    }
                     keyAppInstalled = entry.getKey();
                     appCoinInstalled = appInstalled;
                     presenter.addCoinInstallFinish(sharedP, appInstalled);

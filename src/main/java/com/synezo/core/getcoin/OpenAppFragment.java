@@ -86,10 +86,6 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
         rcOpenApp.setLayoutManager(linearLayoutManager);
         listAppInstalled = context.getSharedPreferences("listAppInstalled",Context.MODE_PRIVATE);
         getAppOpen();
-        // Empty-state message for when no installed app is due for a reward.
-        if (openApps.size() < 1){
-            txtMessageNotify.setVisibility(View.VISIBLE);
-        }
         ItemClickSupport.addTo(rcOpenApp).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, final int position, View v) {
@@ -107,6 +103,10 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(appCoinOpen.getApp_code());
+                                // an app removed since the list loaded, or without a launcher, cannot be opened
+                                if (intent == null) {
+                                    return;
+                                }
                                 startActivity(intent);
                                 // The reward request is sent right after the launch, on the same
                                 // tap.
@@ -130,7 +130,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
         spOpenApp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh only stops the spinner; the list is not rebuilt here.
+                getAppOpen();
                 spOpenApp.setRefreshing(false);
             }
         });
@@ -182,6 +182,8 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
         }
         adapter = new OpenAppAdapter(context,openApps);
         rcOpenApp.setAdapter(adapter);
+        // Empty-state message for when no installed app is due for a reward.
+        txtMessageNotify.setVisibility(openApps.size() < 1 ? View.VISIBLE : View.GONE);
         if (notifyHome != null){
             // Updates the badge on the open-app tab.
             notifyHome.openAppNotify(openApps.size());

@@ -260,6 +260,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
     @Override

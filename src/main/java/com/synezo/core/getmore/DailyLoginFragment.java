@@ -42,6 +42,7 @@ public class DailyLoginFragment extends BaseFragment implements GetMoreView, ReL
     private final int ONE_DAY = 24 * 60 * 60 * 1000;
     private ReLoginPresenter reLoginPresenter;
     private ReLoginModel reLoginModel;
+    private CountDownTimer counter;
 
     @Override
     public int getLayoutView() {
@@ -59,7 +60,7 @@ public class DailyLoginFragment extends BaseFragment implements GetMoreView, ReL
             if (sharedP.getTimeDailyLogin() + ONE_DAY <= System.currentTimeMillis()) {
                 txtTitleTop.setText("You will receive " + coinCheckinDaily + " coins when checking in.");
             } else {
-                new CounterClass(sharedP.getTimeDailyLogin() + ONE_DAY - System.currentTimeMillis(), 1000).start();
+                counter = new CounterClass(sharedP.getTimeDailyLogin() + ONE_DAY - System.currentTimeMillis(), 1000).start();
             }
         }
 
@@ -127,14 +128,14 @@ public class DailyLoginFragment extends BaseFragment implements GetMoreView, ReL
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    sharedP.saveTimeDailyLogin(System.currentTimeMillis());
-                    new CounterClass(sharedP.getTimeDailyLogin() + ONE_DAY - System.currentTimeMillis(), 1000).start();
+                    counter = new CounterClass(sharedP.getTimeDailyLogin() + ONE_DAY - System.currentTimeMillis(), 1000).start();
                     alertDialogSuccess.dismiss();
                 }
             });
             alertDialogSuccess = builder.create();
             alertDialogSuccess.show();
             sharedP.saveBalance(objectResponse.getString("balance"));
+            sharedP.saveTimeDailyLogin(System.currentTimeMillis());
             ((MainActivity) getActivity()).updateTotalCoin();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -144,6 +145,14 @@ public class DailyLoginFragment extends BaseFragment implements GetMoreView, ReL
     @Override
     public void reLoginSuccess(String response) {
         presenter.addCoinDailyLogin(context, sharedP);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (counter != null) {
+            counter.cancel();
+        }
     }
 
     class CounterClass extends CountDownTimer {

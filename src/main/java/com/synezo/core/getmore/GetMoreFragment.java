@@ -322,7 +322,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
                 DailyLoginFragment dailyLoginFragment = new DailyLoginFragment();
                 EMManager.getInstance().nextFragmentTag(getFragmentManager(), R.id.frame_home, dailyLoginFragment, "dailyLoginFragment");
             }else if(key.equals("adcolony")) {
-                if(sharedP.getAdcolonyTime() != 0 && System.currentTimeMillis() - sharedP.getAdcolonyTime() >= 24 * 60 * 60 * 1000 && sharedP.getCountAdcolonyShow() >= configP.getAdcolonyLimit()) {
+                if(sharedP.getAdcolonyTime() != 0 && System.currentTimeMillis() - sharedP.getAdcolonyTime() < 24 * 60 * 60 * 1000 && sharedP.getCountAdcolonyShow() >= configP.getAdcolonyLimit()) {
                     Toast.makeText(getActivity(), "No Video!", Toast.LENGTH_SHORT).show();
 
                 } else if(adVideo != null && !adVideo.isExpired()) {
@@ -389,12 +389,14 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
     @Override
     public void errorLoading(String error) {
         dialogLoading.dismiss();
+        progressDialog.dismiss();
         EMManager.getInstance().showToastError(context, error);
     }
 
     @Override
     public void errorByUser(String error) {
         dialogLoading.dismiss();
+        progressDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(error);
             if(jsonObject.getString("status").equals("pvn")){

@@ -55,6 +55,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
     private LuckyWheelPresenter presenter;
     private List<WheelItem> wheelItems;
     private String coinLuckyWheel;
+    private CountDownTimer waitTimer;
 
     @Override
     public int getLayoutActivity() {
@@ -173,7 +174,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
         if (timeDraw < timeCome) {
             long timeRemain = timeCome - timeDraw;
             L.e("time", timeCome + " " + (timeDraw) + " " + timeRemain + " " + TimeZone.getDefault());
-            CountDownTimer waitTimer = new CountDownTimer(timeRemain, 1000) {
+            waitTimer = new CountDownTimer(timeRemain, 1000) {
                 public void onTick(long millisUntilFinished) {
                     @SuppressLint("DefaultLocale")
                     String hms = String.format(getString(R.string.count_down_lucky),
@@ -265,5 +266,13 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
     public void reLoginSuccess(String mess) {
         // retry adding the lucky wheel coin
         presenter.addCoinLuckyWheel(shared, coinLuckyWheel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
     }
 }

@@ -43,6 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,31 @@ public class GetCoinTest {
     }
 
     @Test
+    public void twoInstalledWaitingAppsAreCreditedInTurn() throws Exception {
+        SharedPreferences waiting = app.getSharedPreferences("appNextInstalled", Context.MODE_PRIVATE);
+        String notes = appCoin("103", "com.example.notes", "Quick Notes", 200);
+        String runner = appCoin("102", "com.example.runner", "City Runner", 500);
+        long past = System.currentTimeMillis() - HOUR;
+        waiting.edit().putString(notes, "" + past).putString(runner, "" + past).apply();
+        install("com.example.notes", false);
+        install("com.example.runner", false);
+        final long before = TestSupport.server.getBalance(userId);
+
+        MainActivity home = home();
+        String first = shadowOf(TestSupport.waitForAlert()).getMessage().toString();
+        boolean notesFirst = first.endsWith("Quick Notes");
+        assertEquals(before + (notesFirst ? 200 : 500), TestSupport.server.getBalance(userId));
+        assertEquals(1, waiting.getAll().size());
+        ShadowAlertDialog.reset();
+        refresh(home, R.id.sp_get_coin);
+        String second = shadowOf(TestSupport.waitForAlert()).getMessage().toString();
+        assertTrue(second, second.endsWith(notesFirst ? "City Runner" : "Quick Notes"));
+        assertEquals(before + 700, TestSupport.server.getBalance(userId));
+        assertTrue(waiting.getAll().isEmpty());
+        assertTrue(app.getSharedPreferences("listAppInstalled", Context.MODE_PRIVATE).getAll().keySet().containsAll(Arrays.asList(notes, runner)));
+    }
+
+    @Test
     public void dueInstalledAppPaysForOpening() throws Exception {
         installedDue("com.example.runner", "City Runner", 500, 25 * HOUR);
         final long expected = TestSupport.server.getBalance(userId) + 250;
@@ -118,6 +144,12 @@ public class GetCoinTest {
         assertEquals(Arrays.asList("City Runner|+250"), rows(home, R.id.rc_open_app));
         assertEquals("1", badge(home, 1));
 
+        // the first claim gets no answer
+        TestSupport.server.answerNext("App.OpenAppDaily", 0, null);
+        click(home, R.id.rc_open_app, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> "server error: could not connect to the server".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        shadowOf(home).getNextStartedActivity();
         click(home, R.id.rc_open_app, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
@@ -125,6 +157,20 @@ public class GetCoinTest {
         TestSupport.waitFor(() -> rows(home, R.id.rc_open_app).isEmpty());
         assertEquals(expected, TestSupport.server.getBalance(userId));
         assertEquals("", badge(home, 1));
+    }
+
+    @Test
+    public void dueAppWithoutLauncherIsNeitherOpenedNorPaid() throws Exception {
+        install("com.example.runner", false);
+        app.getSharedPreferences("listAppInstalled", Context.MODE_PRIVATE).edit()
+                .putString(appCoin("1", "com.example.runner", "City Runner", 500), (System.currentTimeMillis() - 25 * HOUR) + "-0").apply();
+        final long before = TestSupport.server.getBalance(userId);
+        MainActivity home = home();
+        click(home, R.id.rc_open_app, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(before, TestSupport.server.getBalance(userId));
     }
 
     @Test

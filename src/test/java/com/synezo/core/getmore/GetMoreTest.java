@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import static com.synezo.TestSupport.server;
 import static com.synezo.TestSupport.waitFor;
 import static com.synezo.core.getmore.GetMoreTab.dialogMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,20 @@ public class GetMoreTest {
         assertEquals(before + coin, server.getBalance(uid));
     }
 
+    /** The answer's dialog closed with the back button: the day is still taken. */
+    @Test
+    public void dailyCheckInClosedWithBackCountsTheDay() {
+        GetMoreTab.signIn("dailyback");
+        MainActivity main = GetMoreTab.open();
+        final int coin = new ConfigPreferences(main).getDailyCheckinCoin();
+        GetMoreTab.click(main, R.string.daily_login);
+        main.findViewById(R.id.btn_check_in).performClick();
+        waitFor(() -> dialogMessage().equals("You receive +" + coin + " coin"));
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        main.findViewById(R.id.btn_check_in).performClick();
+        assertEquals("Sorry, You have checked in today", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The stored session is stale: the reward signs in again and is retried. */
     @Test
     public void videoRewardCreditsAfterSigningInAgain() {
@@ -97,6 +113,26 @@ public class GetMoreTest {
 
         GetMoreTab.click(main, R.string.adcolony);
         assertEquals("No Video!", ShadowToast.getTextOfLatestToast());
+
+        // a new video is ready, but the day's limit is reached
+        EMSharedPreferences shared = new EMSharedPreferences(main);
+        int limit = new ConfigPreferences(main).getAdcolonyLimit();
+        shared.saveCountAdcolonyShow(limit);
+        GetMoreTab.click(main, R.string.adcolony);
+        assertEquals(limit, shared.getCountAdcolonyShow());
+        assertEquals(before + coin, server.getBalance(uid));
+    }
+
+    /** The reward request gets no answer: its loading dialog closes and the error shows. */
+    @Test
+    public void videoRewardThatFailsClosesItsDialog() {
+        GetMoreTab.signIn("videofail");
+        new ConfigPreferences(RuntimeEnvironment.getApplication()).setEnableAdcolony(true);
+        MainActivity main = GetMoreTab.open();
+        server.answerNext("User.addMoreCoin", 0, null);
+        GetMoreTab.click(main, R.string.adcolony);
+        waitFor(() -> "server error: could not connect to the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Also a stale session: the egg's reward signs in again and is retried. */
@@ -113,14 +149,23 @@ public class GetMoreTest {
         int taps = Integer.parseInt(rule[0]);
         final long before = server.getBalance(uid);
         ImageView img = egg.findViewById(R.id.img_character_click);
-        for (int i = 0; i < taps; i++) {
-            img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        }
+        tap(img, taps);
         assertEquals(String.valueOf(1000000 - taps), ((TextView) egg.findViewById(R.id.flip_meter)).getText().toString());
         assertEquals(1000000 - taps, shared.getCoinClicked());
         assertEquals(R.drawable.ic_egg_1, shadowOf(img.getDrawable()).getCreatedFromResId());
         waitFor(() -> dialogMessage().startsWith("You have earned " + rule[1] + " coins. Your account now has "));
         assertEquals(before + Integer.parseInt(rule[1]), server.getBalance(uid));
+
+        // the next reward gets no answer
+        server.answerNext("User.getCoinsByClickedEgg", 0, null);
+        tap(img, taps);
+        waitFor(() -> dialogMessage().equals("server error: could not connect to the server"));
+    }
+
+    private static void tap(ImageView img, int taps) {
+        for (int i = 0; i < taps; i++) {
+            img.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        }
     }
 }

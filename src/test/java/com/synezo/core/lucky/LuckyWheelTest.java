@@ -52,4 +52,18 @@ public class LuckyWheelTest {
         assertEquals(wheel.getString(R.string.already_drawn), dialogMessage());
         assertEquals(before + won, server.getBalance(uid));
     }
+
+    /** The win's request gets no answer: the error shows in place of the loading dialog. */
+    @Test
+    public void spinWhoseCreditFailsShowsTheError() {
+        GetMoreTab.signIn("wheelfail");
+        MainActivity main = GetMoreTab.open();
+        GetMoreTab.click(main, R.string.lucky_wheel);
+        LuckyWheelActivity wheel = Robolectric.buildActivity(LuckyWheelActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        server.answerNext("User.getCoinsByLuckyWheel", 0, null);
+        wheel.findViewById(R.id.btn_rotate).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> dialogMessage().equals("server error: could not connect to the server"));
+    }
 }

@@ -4,11 +4,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.apppromoney5.R;
+import com.synezo.TestSupport;
 import com.synezo.game.GameTests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -41,5 +43,16 @@ public class SliderPuzzleActivityTest {
         assertArrayEquals(solved, game.tiles);
         assertEquals(game.getString(R.string.game_won), ((TextView) game.findViewById(R.id.txt_game_status)).getText().toString());
         GameTests.waitForBalance(expected);
+    }
+
+    /** The credit request gets no answer: the error shows. */
+    @Test
+    public void solvedBoardWhoseCreditFailsShowsTheError() {
+        SliderPuzzleActivity game = GameTests.open(GameTests.menu("sliderfail"), R.id.rl_slider_game, SliderPuzzleActivity.class);
+        TestSupport.server.answerNext("User.getCoinsByPlayGame", 0, null);
+        System.arraycopy(new int[]{1, 2, 3, 4, 5, 6, 7, 0, 8}, 0, game.tiles, 0, 9);
+        game.showBoard();
+        ((ViewGroup) game.findViewById(R.id.grid_game)).getChildAt(8).performClick();
+        TestSupport.waitFor(() -> "server error: could not connect to the server".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

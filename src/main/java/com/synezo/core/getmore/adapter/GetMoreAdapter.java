@@ -42,6 +42,7 @@ public class GetMoreAdapter extends RecyclerView.Adapter<GetMoreAdapter.GetMoreH
                 holder.txtEarnCoins.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_coin_get,0);
             } else {
                 holder.txtEarnCoins.setText("EARN COINS");
+                holder.txtEarnCoins.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             }
             if (ads.getKey().equals("facebook")) {
                 holder.txtEarnCoins.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class ClickCoinModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -58,6 +58,7 @@ public class ClickCoinModel extends BaseModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.resultError(errorConnect);
                     }
                 }
             });

@@ -38,7 +38,7 @@ public class GetMoreModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -56,6 +56,8 @@ public class GetMoreModel extends BaseModel {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -78,7 +80,7 @@ public class GetMoreModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -102,6 +104,8 @@ public class GetMoreModel extends BaseModel {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });
@@ -143,6 +147,8 @@ public class GetMoreModel extends BaseModel {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        result.resultError(errorConnect);
                     }
                 }
             });

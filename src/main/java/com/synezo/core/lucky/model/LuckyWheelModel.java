@@ -39,7 +39,7 @@ public class LuckyWheelModel extends BaseModel {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    result.resultError(errorConnect);
                 }
 
                 @Override
@@ -63,6 +63,7 @@ public class LuckyWheelModel extends BaseModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.resultError(errorConnect);
                     }
                 }
             });
