@@ -86,6 +86,10 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
         rcOpenApp.setLayoutManager(linearLayoutManager);
         listAppInstalled = context.getSharedPreferences("listAppInstalled",Context.MODE_PRIVATE);
         getAppOpen();
+        // Empty-state message for when no installed app is due for a reward.
+        if (openApps.size() < 1){
+            txtMessageNotify.setVisibility(View.VISIBLE);
+        }
         ItemClickSupport.addTo(rcOpenApp).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, final int position, View v) {
@@ -182,7 +186,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
         }
         adapter = new OpenAppAdapter(context,openApps);
         rcOpenApp.setAdapter(adapter);
-        // Empty-state message for when no installed app is due for a reward.
+        // A rebuilt list shows or hides the empty-state message again.
         txtMessageNotify.setVisibility(openApps.size() < 1 ? View.VISIBLE : View.GONE);
         if (notifyHome != null){
             // Updates the badge on the open-app tab.

@@ -352,6 +352,12 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void errorLoading(String error) {
         dialogLoading.dismiss();
         EMManager.getInstance().showToastError(context, error);
