@@ -152,7 +152,8 @@ public class AppServer {
             String body = read(ex.getRequestBody());
             JsonObject reply;
             synchronized (this) {
-                Object[] next = path.equals("/api") ? nextAnswers.remove(str(decode(body), "function")) : null;
+                JsonObject request = path.equals("/api") ? decode(body) : null;
+                Object[] next = request != null ? nextAnswers.remove(str(request, "function")) : null;
                 if (next != null && (int) next[0] == 0) {
                     ex.close();
                     return;
@@ -162,8 +163,8 @@ public class AppServer {
                         os.write(((String) next[1]).getBytes(StandardCharsets.UTF_8));
                     }
                     return;
-                } else if (path.equals("/api")) {
-                    reply = api(decode(body));
+                } else if (request != null) {
+                    reply = api(request);
                 } else if (path.equals("/notify/register")) {
                     reply = registerNotify(decode(body));
                 } else if (path.equals("/ipinfo/json")) {
