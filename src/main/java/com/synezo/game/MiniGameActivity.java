@@ -215,9 +215,9 @@ public class MiniGameActivity extends BaseActivity {
         dialogView = getLayoutInflater().inflate(R.layout.blocker_seek_bar_dialog, null);
         // A fresh view is inflated on each call. A view can have only one parent, and an earlier
         // dialog may still hold the previous one.
-        leveldialogtext = (TextView) dialogView.findViewById(R.id.leveldialogleveldisplay);
-        TextView textViewGuide = (TextView) dialogView.findViewById(R.id.txt_guide_game);
-        leveldialogBar = (SeekBar) dialogView.findViewById(R.id.levelseekbar);
+        leveldialogtext = dialogView.findViewById(R.id.leveldialogleveldisplay);
+        TextView textViewGuide = dialogView.findViewById(R.id.txt_guide_game);
+        leveldialogBar = dialogView.findViewById(R.id.levelseekbar);
         GameMiniConfig config = new Gson().fromJson(shared.getGameConfig(), GameMiniConfig.class);
         // The guide text is filled with the Blocker point value from the game config.
         textViewGuide.setText(String.format(getString(R.string.guide_blocker_game), config.getGAME_POINT_BLOCKER()));
