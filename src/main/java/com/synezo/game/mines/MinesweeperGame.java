@@ -1,6 +1,5 @@
 package com.synezo.game.mines;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
@@ -35,7 +34,7 @@ public class MinesweeperGame extends CoinGameActivity {
 
     @Override
     public void initLayout() {
-        initToolBar((Toolbar) findViewById(R.id.tool_bar_game), R.string.menu_game_mines);
+        initToolBar(findViewById(R.id.tool_bar_game), R.string.menu_game_mines);
         coin = gameConfig().getGAME_POINT_MINES_SWEPPER();
         ((TextView) findViewById(R.id.txt_game_guide)).setText(getString(R.string.mines_guide, coin));
         txtStatus = findViewById(R.id.txt_game_status);

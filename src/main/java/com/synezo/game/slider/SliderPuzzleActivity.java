@@ -1,6 +1,5 @@
 package com.synezo.game.slider;
 
-import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public class SliderPuzzleActivity extends CoinGameActivity {
 
     @Override
     public void initLayout() {
-        initToolBar((Toolbar) findViewById(R.id.tool_bar_game), R.string.menu_game_slider);
+        initToolBar(findViewById(R.id.tool_bar_game), R.string.menu_game_slider);
         coin = gameConfig().getGAME_POINT_SLIDER();
         ((TextView) findViewById(R.id.txt_game_guide)).setText(getString(R.string.slider_guide, coin));
         txtStatus = findViewById(R.id.txt_game_status);

@@ -37,7 +37,7 @@ public class TwoZeroActivity extends CoinGameActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initLayout() {
-        initToolBar((android.support.v7.widget.Toolbar) findViewById(R.id.tool_bar_game), R.string.menu_game_2048);
+        initToolBar(findViewById(R.id.tool_bar_game), R.string.menu_game_2048);
         coin = gameConfig().getGAME_POINT_2048().trim();
         ((TextView) findViewById(R.id.txt_game_guide)).setText(getString(R.string.twozero_guide, TARGET, coin));
         txtStatus = findViewById(R.id.txt_game_status);
