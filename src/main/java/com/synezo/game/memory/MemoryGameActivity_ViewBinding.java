@@ -31,16 +31,16 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public MemoryGameActivity_ViewBinding(final MemoryGameActivity target2, View source) {
-        this.target = target2;
+    public MemoryGameActivity_ViewBinding(final MemoryGameActivity target, View source) {
+        this.target = target;
         // Throws if the id is missing or the view has another type. The quoted text names the
         // field in that error.
-        target2.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
-        target2.llLevelMemory = Utils.findRequiredViewAsType(source, R.id.ll_level_memory, "field 'llLevelMemory'", LinearLayout.class);
-        target2.toolsBarMemory = Utils.findRequiredViewAsType(source, R.id.tools_bar_memory, "field 'toolsBarMemory'", Toolbar.class);
-        target2.txtCoinLevel1 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_1, "field 'txtCoinLevel1'", TextView.class);
-        target2.txtCoinLevel2 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_2, "field 'txtCoinLevel2'", TextView.class);
-        target2.txtCoinLevel3 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_3, "field 'txtCoinLevel3'", TextView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.llLevelMemory = Utils.findRequiredViewAsType(source, R.id.ll_level_memory, "field 'llLevelMemory'", LinearLayout.class);
+        target.toolsBarMemory = Utils.findRequiredViewAsType(source, R.id.tools_bar_memory, "field 'toolsBarMemory'", Toolbar.class);
+        target.txtCoinLevel1 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_1, "field 'txtCoinLevel1'", TextView.class);
+        target.txtCoinLevel2 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_2, "field 'txtCoinLevel2'", TextView.class);
+        target.txtCoinLevel3 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_3, "field 'txtCoinLevel3'", TextView.class);
         // Each clickable view is kept in a field so unbind can remove its listener.
         View levelOne = Utils.findRequiredView(source, R.id.rl_level_1, "method 'clickMemory'");
         this.view2131755434 = levelOne;
@@ -51,7 +51,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
                 // All four views call the same method, which must tell them apart by the clicked
                 // view.
-                target2.clickMemory(clicked);
+                target.clickMemory(clicked);
             }
         });
         View levelTwo = Utils.findRequiredView(source, R.id.rl_level_2, "method 'clickMemory'");
@@ -59,7 +59,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
         levelTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target2.clickMemory(clicked);
+                target.clickMemory(clicked);
             }
         });
         View levelThree = Utils.findRequiredView(source, R.id.rl_level_3, "method 'clickMemory'");
@@ -67,7 +67,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
         levelThree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target2.clickMemory(clicked);
+                target.clickMemory(clicked);
             }
         });
         View choseLevel = Utils.findRequiredView(source, R.id.txt_chose_level, "method 'clickMemory'");
@@ -75,7 +75,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
         choseLevel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target2.clickMemory(clicked);
+                target.clickMemory(clicked);
             }
         });
     }
@@ -84,17 +84,17 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         // Clearing target first makes a repeated unbind reach the exception.
-        MemoryGameActivity target2 = this.target;
-        if (target2 != null) {
+        MemoryGameActivity target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.adView = null;
-            target2.llLevelMemory = null;
-            target2.toolsBarMemory = null;
-            target2.txtCoinLevel1 = null;
-            target2.txtCoinLevel2 = null;
-            target2.txtCoinLevel3 = null;
+            target.adView = null;
+            target.llLevelMemory = null;
+            target.toolsBarMemory = null;
+            target.txtCoinLevel1 = null;
+            target.txtCoinLevel2 = null;
+            target.txtCoinLevel3 = null;
             // Removing the listener stops the view keeping a reference to the activity through
-            // target2.
+            // target.
             this.view2131755434.setOnClickListener(null);
             this.view2131755434 = null;
             this.view2131755436.setOnClickListener(null);
