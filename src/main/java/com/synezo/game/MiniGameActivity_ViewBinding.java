@@ -23,19 +23,19 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
   /**
    * Each tile view is kept so unbind can detach its click listener.
    */
-  private View view2131755449;
+  private View twoZeroGameView;
 
-  private View view2131755452;
+  private View memoryGameView;
 
-  private View view2131755455;
+  private View minesGameView;
 
-  private View view2131755458;
+  private View marblesGameView;
 
-  private View view2131755461;
+  private View sliderGameView;
 
-  private View view2131755464;
+  private View colorGameView;
 
-  private View view2131755467;
+  private View blockerGameView;
 
   @UiThread
   public MiniGameActivity_ViewBinding(MiniGameActivity target) {
@@ -54,7 +54,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     view = Utils.findRequiredView(source, R.id.rl_two_zero_game, "field 'rlTwoZeroGame' and method 'clickMini'");
     target.rlTwoZeroGame = Utils.castView(view, R.id.rl_two_zero_game, "field 'rlTwoZeroGame'", RelativeLayout.class);
-    view2131755449 = view;
+    twoZeroGameView = view;
     // All seven tiles call the same clickMini, so it must tell games apart by the clicked view.
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_memory_game, "field 'rlMemoryGame' and method 'clickMini'");
     target.rlMemoryGame = Utils.castView(view, R.id.rl_memory_game, "field 'rlMemoryGame'", RelativeLayout.class);
-    view2131755452 = view;
+    memoryGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_mines_game, "field 'rlMinesGame' and method 'clickMini'");
     target.rlMinesGame = Utils.castView(view, R.id.rl_mines_game, "field 'rlMinesGame'", RelativeLayout.class);
-    view2131755455 = view;
+    minesGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_marbles_game, "field 'rlMarblesGame' and method 'clickMini'");
     target.rlMarblesGame = Utils.castView(view, R.id.rl_marbles_game, "field 'rlMarblesGame'", RelativeLayout.class);
-    view2131755458 = view;
+    marblesGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_slider_game, "field 'rlSliderGame' and method 'clickMini'");
     target.rlSliderGame = Utils.castView(view, R.id.rl_slider_game, "field 'rlSliderGame'", RelativeLayout.class);
-    view2131755461 = view;
+    sliderGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_color_game, "field 'rlColorGame' and method 'clickMini'");
     target.rlColorGame = Utils.castView(view, R.id.rl_color_game, "field 'rlColorGame'", RelativeLayout.class);
-    view2131755464 = view;
+    colorGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_blocker_game, "field 'rlBlockerGame' and method 'clickMini'");
     target.rlBlockerGame = Utils.castView(view, R.id.rl_blocker_game, "field 'rlBlockerGame'", RelativeLayout.class);
-    view2131755467 = view;
+    blockerGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,19 +140,19 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     target.rlBlockerGame = null;
 
     // Detaching the listeners stops the views from calling back into the released activity.
-    view2131755449.setOnClickListener(null);
-    view2131755449 = null;
-    view2131755452.setOnClickListener(null);
-    view2131755452 = null;
-    view2131755455.setOnClickListener(null);
-    view2131755455 = null;
-    view2131755458.setOnClickListener(null);
-    view2131755458 = null;
-    view2131755461.setOnClickListener(null);
-    view2131755461 = null;
-    view2131755464.setOnClickListener(null);
-    view2131755464 = null;
-    view2131755467.setOnClickListener(null);
-    view2131755467 = null;
+    twoZeroGameView.setOnClickListener(null);
+    twoZeroGameView = null;
+    memoryGameView.setOnClickListener(null);
+    memoryGameView = null;
+    minesGameView.setOnClickListener(null);
+    minesGameView = null;
+    marblesGameView.setOnClickListener(null);
+    marblesGameView = null;
+    sliderGameView.setOnClickListener(null);
+    sliderGameView = null;
+    colorGameView.setOnClickListener(null);
+    colorGameView = null;
+    blockerGameView.setOnClickListener(null);
+    blockerGameView = null;
   }
 }
