@@ -19,10 +19,10 @@ import com.google.android.gms.ads.AdView;
  */
 public class MemoryGameActivity_ViewBinding implements Unbinder {
     private MemoryGameActivity target;
-    private View view2131755434;
-    private View view2131755436;
-    private View view2131755438;
-    private View view2131755431;
+    private View levelOneView;
+    private View levelTwoView;
+    private View levelThreeView;
+    private View choseLevelView;
 
     @UiThread
     public MemoryGameActivity_ViewBinding(MemoryGameActivity activity) {
@@ -43,7 +43,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
         target.txtCoinLevel3 = Utils.findRequiredViewAsType(source, R.id.txt_coin_level_3, "field 'txtCoinLevel3'", TextView.class);
         // Each clickable view is kept in a field so unbind can remove its listener.
         View levelOne = Utils.findRequiredView(source, R.id.rl_level_1, "method 'clickMemory'");
-        this.view2131755434 = levelOne;
+        this.levelOneView = levelOne;
         // The debouncing listener drops a click that comes right after another one before the
         // first is handled.
         levelOne.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
             }
         });
         View levelTwo = Utils.findRequiredView(source, R.id.rl_level_2, "method 'clickMemory'");
-        this.view2131755436 = levelTwo;
+        this.levelTwoView = levelTwo;
         levelTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
             }
         });
         View levelThree = Utils.findRequiredView(source, R.id.rl_level_3, "method 'clickMemory'");
-        this.view2131755438 = levelThree;
+        this.levelThreeView = levelThree;
         levelThree.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
             }
         });
         View choseLevel = Utils.findRequiredView(source, R.id.txt_chose_level, "method 'clickMemory'");
-        this.view2131755431 = choseLevel;
+        this.choseLevelView = choseLevel;
         choseLevel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -95,14 +95,14 @@ public class MemoryGameActivity_ViewBinding implements Unbinder {
             target.txtCoinLevel3 = null;
             // Removing the listener stops the view keeping a reference to the activity through
             // target.
-            this.view2131755434.setOnClickListener(null);
-            this.view2131755434 = null;
-            this.view2131755436.setOnClickListener(null);
-            this.view2131755436 = null;
-            this.view2131755438.setOnClickListener(null);
-            this.view2131755438 = null;
-            this.view2131755431.setOnClickListener(null);
-            this.view2131755431 = null;
+            this.levelOneView.setOnClickListener(null);
+            this.levelOneView = null;
+            this.levelTwoView.setOnClickListener(null);
+            this.levelTwoView = null;
+            this.levelThreeView.setOnClickListener(null);
+            this.levelThreeView = null;
+            this.choseLevelView.setOnClickListener(null);
+            this.choseLevelView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
