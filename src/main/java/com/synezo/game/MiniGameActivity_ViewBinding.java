@@ -59,8 +59,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_memory_game, "field 'rlMemoryGame' and method 'clickMini'");
@@ -68,8 +68,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     memoryGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_mines_game, "field 'rlMinesGame' and method 'clickMini'");
@@ -77,8 +77,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     minesGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_marbles_game, "field 'rlMarblesGame' and method 'clickMini'");
@@ -86,8 +86,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     marblesGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_slider_game, "field 'rlSliderGame' and method 'clickMini'");
@@ -95,8 +95,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     sliderGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_color_game, "field 'rlColorGame' and method 'clickMini'");
@@ -104,8 +104,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     colorGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_blocker_game, "field 'rlBlockerGame' and method 'clickMini'");
@@ -113,8 +113,8 @@ public class MiniGameActivity_ViewBinding implements Unbinder {
     blockerGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.clickMini(p0);
+      public void doClick(View clicked) {
+        target.clickMini(clicked);
       }
     });
   }
