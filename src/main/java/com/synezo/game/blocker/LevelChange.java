@@ -4,5 +4,5 @@ package com.synezo.game.blocker;
  * Receives a level change as a string.
  */
 public interface LevelChange {
-    void levelChange(String string);
+    void levelChange(String level);
 }
