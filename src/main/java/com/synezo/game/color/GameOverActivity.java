@@ -145,9 +145,9 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
 
     ValueAnimator createPointsAnimator(final TextView textView, final int target)
     {
-        ValueAnimator a = ValueAnimator.ofInt(0,1);
-        a.setInterpolator(new DecelerateInterpolator());
-        a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+        ValueAnimator animator = ValueAnimator.ofInt(0,1);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
             public void onAnimationUpdate(ValueAnimator animation)
@@ -156,7 +156,7 @@ public class GameOverActivity extends ColorPhunGameActivity implements PlusCoinG
                 textView.setText(String.format("%03d", progress));
             }
         });
-        return a;
+        return animator;
     }
 
 
