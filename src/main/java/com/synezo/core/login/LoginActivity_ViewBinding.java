@@ -18,8 +18,8 @@ import com.apppromoney5.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view2131755235;
-    private View view2131755236;
+    private View viewLoginFacebook;
+    private View viewLoginGoogle;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.txt_login_facebook, "field 'txtLoginFacebook' and method 'clickLogin'");
         target.txtLoginFacebook = Utils.castView(view, R.id.txt_login_facebook, "field 'txtLoginFacebook'", TextView.class);
-        view2131755235 = view;
+        viewLoginFacebook = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
         // does not start two logins.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.txt_login_google, "field 'txtLoginGoogle' and method 'clickLogin'");
         target.txtLoginGoogle = Utils.castView(view, R.id.txt_login_google, "field 'txtLoginGoogle'", TextView.class);
-        view2131755236 = view;
+        viewLoginGoogle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -65,9 +65,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.txtLoginFacebook = null;
         target.txtLoginGoogle = null;
 
-        view2131755235.setOnClickListener(null);
-        view2131755235 = null;
-        view2131755236.setOnClickListener(null);
-        view2131755236 = null;
+        viewLoginFacebook.setOnClickListener(null);
+        viewLoginFacebook = null;
+        viewLoginGoogle.setOnClickListener(null);
+        viewLoginGoogle = null;
     }
 }
