@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
                 strName = shared.getUserName();
                 strUrl = shared.getAvatarUrl();
                 // A missing saved Facebook id is taken to mean a Google account. isFacebook then
-                // stays false, and that value is passed to createAccountFacebook.
+                // stays false, and that value is passed to createAccount.
                 if (shared.getFacebookId() == null) {
                     strId = shared.getGoogleId();
                     presenter.getMoreInfoDevice();
@@ -355,9 +355,9 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         shared.saveUserIP(resInfoDevice.getQuery());
         city = resInfoDevice.getCity();
         shared.saveCity(city);
-        // createAccountFacebook serves both providers; isFacebook tells which one. The device id
+        // createAccount serves both providers; isFacebook tells which one. The device id
         // is read again from the presenter here.
-        presenter.createAccountFacebook(context, isFacebook, strId, strName, strEmail, strUrl, strGender, presenter.getDeviceId(context, shared), countryCode, city);
+        presenter.createAccount(context, isFacebook, strId, strName, strEmail, strUrl, strGender, presenter.getDeviceId(context, shared), countryCode, city);
     }
 
     /**

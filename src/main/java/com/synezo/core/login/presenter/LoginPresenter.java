@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements OnLoginR
     /**
      * Account.createAccount for either provider: isFacebook false means a Google account.
      */
-    public void createAccountFacebook(Context context, boolean isFacebook, String socialId, String name, String email,
+    public void createAccount(Context context, boolean isFacebook, String socialId, String name, String email,
                                       String avatarUrl, String sex, String deviceId, String country, String city) {
         try {
             JSONObject owner = new JSONObject();
