@@ -288,8 +288,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
 
                 }
             });
-            Intent sign_in_intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-            startActivityForResult(sign_in_intent, RC_SIGN_IN);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
         } else {
             EMManager.getInstance().showToast(context, getString(R.string.error_support_login_google));
         }
@@ -320,8 +319,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         super.onActivityResult(requestCode, resultCode, data);
         // Result returned from launching the Intent
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            handleSignInResult(result);
+            handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         } else callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -429,8 +427,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
                     finish();
                 }
             });
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
         } catch (Exception e) {
             L.e(e.toString());
         }
