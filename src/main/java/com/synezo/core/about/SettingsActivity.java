@@ -121,9 +121,9 @@ public class SettingsActivity extends AppCompatActivity{
 
             MixUtils.sendAnalytic(this, "changeNotificationSetting", "action", "changeNotificationSetting");
 
-            // Flag 0 is Base64.DEFAULT, which wraps lines every 76 characters. The request body is
-            // the UTF-8 JSON in that form.
-            String bodyTemp = Base64.encodeToString(dataSend.toString().getBytes("UTF-8"), 0);
+            // Base64.DEFAULT wraps lines every 76 characters. The request body is the UTF-8 JSON in
+            // that form.
+            String bodyTemp = Base64.encodeToString(dataSend.toString().getBytes("UTF-8"), Base64.DEFAULT);
 
             // The request runs on a new thread. Results come back on the main thread because
             // onNext reads the switch and shows a dialog.

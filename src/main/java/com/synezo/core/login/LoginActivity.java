@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                L.e("hash key", new String(Base64.encode(messageDigest.digest(), 0)));
+                L.e("hash key", new String(Base64.encode(messageDigest.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
         }
