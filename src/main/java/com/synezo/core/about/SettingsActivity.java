@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity{
 
         // Looked up by an id from com.appnext.R. It is null when the layout has no such view,
         // hence the check below.
-        final Toolbar toolbar = (Toolbar) findViewById(com.appnext.R.id.toolbar);
+        final Toolbar toolbar = findViewById(com.appnext.R.id.toolbar);
         // setStatusBarColor exists from API 21, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed
         // for the colour to show.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -74,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity{
             });
         }
 
-        switchNotification = (Switch)findViewById(R.id.switchNotification);
+        switchNotification = findViewById(R.id.switchNotification);
         // The initial state is set before the listener is attached, so restoring it does not
         // trigger a server request.
         switchNotification.setChecked(Constant.isNotify);

@@ -61,7 +61,7 @@ public class ShareLinkActivity extends BaseActivity {
 
         txtLinkShare.setText(link);
 
-        final Toolbar toolbar = (Toolbar) findViewById(com.appnext.R.id.toolbar);
+        final Toolbar toolbar = findViewById(com.appnext.R.id.toolbar);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -26,7 +26,7 @@ public class WebViewDirect extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_direct);
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // JavaScript is on. Overview mode together with a wide viewport scales the page to fit the
         // screen width.
         webView.getSettings().setJavaScriptEnabled(true);
