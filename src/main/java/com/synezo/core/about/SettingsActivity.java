@@ -165,8 +165,7 @@ public class SettingsActivity extends AppCompatActivity{
                                                 dialog.dismiss();
                                             }
                                         });
-                                        AlertDialog alert = builder.create();
-                                        alert.show();
+                                        builder.create().show();
                                     }
                                 }
                             } catch (JSONException e) {
