@@ -56,12 +56,12 @@ public class WebViewDirect extends AppCompatActivity {
         webView.loadUrl(getIntent().getStringExtra("urlAppNext"));
     }
 
-    private void openMarket(String pack){
+    private void openMarket(String url){
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
             // Without a store app, a market:// link opens the store's web page instead.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack.replace("market://", "https://play.google.com/store/apps/"))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("market://", "https://play.google.com/store/apps/"))));
         }
     }
 }
