@@ -42,10 +42,10 @@ public class RegisterNotify {
                 // server must accept them.
                 String base64Code = Base64.encodeToString(json.toString()
                         .getBytes("UTF-8"), Base64.DEFAULT);
-                Observable<Response<String>> call1 = service.registerNotify(base64Code);
+                Observable<Response<String>> call = service.registerNotify(base64Code);
                 // The request runs on a new thread and the callback is delivered on the main
                 // thread.
-                call1.observeOn(AndroidSchedulers.mainThread())
+                call.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new Observer<Response<String>>() {
 
