@@ -13,51 +13,51 @@ public class L {
     /**
      * The single-argument variants always log under the EARN_MONEY tag.
      */
-    public static void e(String context) {
+    public static void e(String message) {
         if (ENABLE_LOG) {
-            Log.e(TAG, context);
+            Log.e(TAG, message);
         }
     }
 
-    public static void i(String context) {
+    public static void i(String message) {
         if (ENABLE_LOG) {
-            Log.i(TAG, context);
+            Log.i(TAG, message);
         }
     }
 
-    public static void w(String context) {
+    public static void w(String message) {
         if (ENABLE_LOG) {
-            Log.w(TAG, context);
+            Log.w(TAG, message);
         }
     }
 
-    public static void d(String context) {
+    public static void d(String message) {
         if (ENABLE_LOG) {
-            Log.d(TAG, context);
+            Log.d(TAG, message);
         }
     }
 
-    public static void e(String tag, String context) {
+    public static void e(String tag, String message) {
         if (ENABLE_LOG) {
-            Log.e(tag, context);
+            Log.e(tag, message);
         }
     }
 
-    public static void i(String tag, String context) {
+    public static void i(String tag, String message) {
         if (ENABLE_LOG) {
-            Log.i(tag, context);
+            Log.i(tag, message);
         }
     }
 
-    public static void w(String tag, String context) {
+    public static void w(String tag, String message) {
         if (ENABLE_LOG) {
-            Log.w(tag, context);
+            Log.w(tag, message);
         }
     }
 
-    public static void d(String tag, String context) {
+    public static void d(String tag, String message) {
         if (ENABLE_LOG) {
-            Log.d(tag, context);
+            Log.d(tag, message);
         }
     }
 }
