@@ -20,12 +20,11 @@ public class MixUtils {
         try {
             json = new JSONObject();
             json.put(key, value);
-            final JSONObject finalJson = json;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN").track(eventName, finalJson);
+                        MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN").track(eventName, json);
                     } catch (Exception e) {
                         L.e(TAG, e.toString());
                     }
