@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity{
 
         // Looked up by an id from com.appnext.R. It is null when the layout has no such view,
         // hence the check below.
-        final Toolbar toolbar = (Toolbar) findViewById(com.appnext.R.id.toolbar);
+        final Toolbar toolbar = findViewById(com.appnext.R.id.toolbar);
         // setStatusBarColor exists from API 21, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed
         // for the colour to show.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -74,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity{
             });
         }
 
-        switchNotification = (Switch)findViewById(R.id.switchNotification);
+        switchNotification = findViewById(R.id.switchNotification);
         // The initial state is set before the listener is attached, so restoring it does not
         // trigger a server request.
         switchNotification.setChecked(Constant.isNotify);
@@ -121,9 +121,9 @@ public class SettingsActivity extends AppCompatActivity{
 
             MixUtils.sendAnalytic(this, "changeNotificationSetting", "action", "changeNotificationSetting");
 
-            // Flag 0 is Base64.DEFAULT, which wraps lines every 76 characters. The request body is
-            // the UTF-8 JSON in that form.
-            String bodyTemp = Base64.encodeToString(dataSend.toString().getBytes("UTF-8"), 0);
+            // Base64.DEFAULT wraps lines every 76 characters. The request body is the UTF-8 JSON in
+            // that form.
+            String bodyTemp = Base64.encodeToString(dataSend.toString().getBytes("UTF-8"), Base64.DEFAULT);
 
             // The request runs on a new thread. Results come back on the main thread because
             // onNext reads the switch and shows a dialog.
@@ -165,8 +165,7 @@ public class SettingsActivity extends AppCompatActivity{
                                                 dialog.dismiss();
                                             }
                                         });
-                                        AlertDialog alert = builder.create();
-                                        alert.show();
+                                        builder.create().show();
                                     }
                                 }
                             } catch (JSONException e) {

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
                 strName = shared.getUserName();
                 strUrl = shared.getAvatarUrl();
                 // A missing saved Facebook id is taken to mean a Google account. isFacebook then
-                // stays false, and that value is passed to createAccountFacebook.
+                // stays false, and that value is passed to createAccount.
                 if (shared.getFacebookId() == null) {
                     strId = shared.getGoogleId();
                     presenter.getMoreInfoDevice();
@@ -288,8 +288,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
 
                 }
             });
-            Intent sign_in_intent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-            startActivityForResult(sign_in_intent, RC_SIGN_IN);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
         } else {
             EMManager.getInstance().showToast(context, getString(R.string.error_support_login_google));
         }
@@ -305,7 +304,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                L.e("hash key", new String(Base64.encode(messageDigest.digest(), 0)));
+                L.e("hash key", new String(Base64.encode(messageDigest.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
         }
@@ -320,8 +319,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         super.onActivityResult(requestCode, resultCode, data);
         // Result returned from launching the Intent
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            handleSignInResult(result);
+            handleSignInResult(Auth.GoogleSignInApi.getSignInResultFromIntent(data));
         } else callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -355,9 +353,9 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
         shared.saveUserIP(resInfoDevice.getQuery());
         city = resInfoDevice.getCity();
         shared.saveCity(city);
-        // createAccountFacebook serves both providers; isFacebook tells which one. The device id
+        // createAccount serves both providers; isFacebook tells which one. The device id
         // is read again from the presenter here.
-        presenter.createAccountFacebook(context, isFacebook, strId, strName, strEmail, strUrl, strGender, presenter.getDeviceId(context, shared), countryCode, city);
+        presenter.createAccount(context, isFacebook, strId, strName, strEmail, strUrl, strGender, presenter.getDeviceId(context, shared), countryCode, city);
     }
 
     /**
@@ -429,8 +427,7 @@ public class LoginActivity extends BaseActivity implements LoginView, GoogleApiC
                     finish();
                 }
             });
-            AlertDialog alert = builder.create();
-            alert.show();
+            builder.create().show();
         } catch (Exception e) {
             L.e(e.toString());
         }
