@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View alertLayout = inflater.inflate(R.layout.input_referral_dialog, null);
-        final EditText referralCodeInput = (EditText) alertLayout.findViewById(R.id.etReferralCode);
+        final EditText referralCodeInput = alertLayout.findViewById(R.id.etReferralCode);
         alert.setTitle(getString(R.string.referral_tilte));
         alert.setView(alertLayout);
         // An empty handler is still needed so the positive button exists. Its real click behavior

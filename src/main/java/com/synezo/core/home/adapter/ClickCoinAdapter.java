@@ -61,7 +61,7 @@ public class ClickCoinAdapter extends BaseAdapter implements SpinnerAdapter {
     @Override
     public View getDropDownView(final int i, View view, ViewGroup viewGroup) {
         View v = View.inflate(context, R.layout.item_click_coin, null);
-        TextView textView = (TextView) v.findViewById(R.id.tvContent);
+        TextView textView = v.findViewById(R.id.tvContent);
         textView.setText(list.get(i));
 
         // setOnClickCoin must be called before any row is tapped, or the tap throws a
