@@ -567,12 +567,12 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
     }
 
     /**
-     * gram is the notification count. Zero clears the badge. Any other count slides the banner in,
+     * count is the notification count. Zero clears the badge. Any other count slides the banner in,
      * plays the sound and updates the badge. After 5000 ms the banner slides out over 700 ms and
      * is hidden when that animation ends.
      */
-    private void initNotify(int gram) {
-        if (gram == 0) {
+    private void initNotify(int count) {
+        if (count == 0) {
             initNotifyBottom(0);
         } else {
             rlNotifications.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
                 }
             };
             timer.start();
-            initNotifyBottom(gram);
+            initNotifyBottom(count);
         }
 
     }
@@ -621,12 +621,12 @@ public class MainActivity extends BaseActivity implements OnClickCoin, HomeView,
     /**
      * The badge goes on tab index 3. An empty AHNotification removes it.
      */
-    private void initNotifyBottom(int gram) {
-        if (gram == 0) {
+    private void initNotifyBottom(int count) {
+        if (count == 0) {
             AHNotification notification = new AHNotification.Builder().build();
             bottomNavigation.setNotification(notification, 3);
         } else {
-            bottomNavigation.setNotification("" + gram, 3);
+            bottomNavigation.setNotification("" + count, 3);
         }
     }
 
