@@ -55,8 +55,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
     /**
      * The model uses this string as the complete request URL.
      */
-    public void checkVpnAndProxy(String ip) {
-        model.checkVpnAndProxy(ip);
+    public void checkVpnAndProxy(String urlString) {
+        model.checkVpnAndProxy(urlString);
     }
 
     /**
