@@ -151,13 +151,13 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
     }
 
     @Override
-    public void resultError(String flag) {
-        view().errorLoading(flag);
+    public void resultError(String error) {
+        view().errorLoading(error);
     }
 
     @Override
-    public void resultErrorByUser(String flag) {
-        view().errorByUser(flag);
+    public void resultErrorByUser(String error) {
+        view().errorByUser(error);
     }
 
     @Override
