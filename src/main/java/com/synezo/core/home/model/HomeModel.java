@@ -72,8 +72,8 @@ public class HomeModel extends BaseModel {
                                     // the user. Any other status gives no callback at all, and a
                                     // body that is not valid JSON is reported as errorConnect.
                                     if (status.equals("0")) {
-                                        JSONObject result_str = jsonResponse.getJSONObject("account");
-                                        AccountReferral accountReferral = gson.fromJson(result_str.toString(), AccountReferral.class);
+                                        JSONObject jsonAccount = jsonResponse.getJSONObject("account");
+                                        AccountReferral accountReferral = gson.fromJson(jsonAccount.toString(), AccountReferral.class);
                                         result.referralCodeResult(accountReferral);
                                     } else if (status.equals("1")) {
                                         // The whole body is mapped to ErrorCommon, not just one
