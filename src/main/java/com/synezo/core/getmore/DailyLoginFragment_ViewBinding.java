@@ -14,7 +14,7 @@ import com.apppromoney5.R;
 public class DailyLoginFragment_ViewBinding implements Unbinder {
   private DailyLoginFragment target;
 
-  private View view2131755634;
+  private View checkInView;
 
   @UiThread
   public DailyLoginFragment_ViewBinding(final DailyLoginFragment target, View source) {
@@ -25,7 +25,7 @@ public class DailyLoginFragment_ViewBinding implements Unbinder {
     target.txtCoinDaily = Utils.findRequiredViewAsType(source, R.id.txt_coin_daily, "field 'txtCoinDaily'", TextView.class);
     target.txtTitleBottom = Utils.findRequiredViewAsType(source, R.id.txt_title_bottom, "field 'txtTitleBottom'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_check_in, "method 'dailyLogin'");
-    view2131755634 = view;
+    checkInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public class DailyLoginFragment_ViewBinding implements Unbinder {
     target.txtCoinDaily = null;
     target.txtTitleBottom = null;
 
-    view2131755634.setOnClickListener(null);
-    view2131755634 = null;
+    checkInView.setOnClickListener(null);
+    checkInView = null;
   }
 }
