@@ -29,7 +29,7 @@ public class InviteFriendsFacebookActivity_ViewBinding implements Unbinder {
     viewLoginFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLickLogin();
       }
     });
