@@ -24,7 +24,7 @@ import com.facebook.login.LoginResult;
 import java.util.Arrays;
 
 public class InviteFriendsFacebookActivity extends BaseActivity {
-    private Bundle character;
+    private Bundle parameters;
     private CallbackManager callbackManager;
     @Override
     public int getLayoutActivity() {
@@ -33,9 +33,9 @@ public class InviteFriendsFacebookActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        character = new Bundle();
-        character.putString("fields", "id, name, picture.type(normal)");
-        character.putString("limit", "100");
+        parameters = new Bundle();
+        parameters.putString("fields", "id, name, picture.type(normal)");
+        parameters.putString("limit", "100");
         initLoginFacebook();
     }
     private void initLoginFacebook(){
@@ -47,7 +47,7 @@ public class InviteFriendsFacebookActivity extends BaseActivity {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         L.e("ccc","ccc success");
-                        requestData(character);
+                        requestData(parameters);
                     }
 
                     @Override
@@ -81,8 +81,8 @@ public class InviteFriendsFacebookActivity extends BaseActivity {
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void requestData(final Bundle character){
-        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/invitable_friends", character, HttpMethod.GET, new GraphRequest.Callback() {
+    public void requestData(final Bundle parameters){
+        GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/invitable_friends", parameters, HttpMethod.GET, new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
                 if(response !=null){
