@@ -55,7 +55,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
     AdView adClickGetCoin;
     @BindView(R.id.txt_recharge_coin)
     TextView txtRechargeCoin;
-    private String[] clickCharacter;
+    private String[] coinsOnClickEgg;
 
     @Override
     public int getLayoutActivity() {
@@ -88,10 +88,10 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
 
     @SuppressLint("ClickableViewAccessibility")
     private void initClick() {
-        clickCharacter = shared.getCoinsOnClickEgg().split(",");
-        clickValueServer = Integer.parseInt(clickCharacter[0]);
+        coinsOnClickEgg = shared.getCoinsOnClickEgg().split(",");
+        clickValueServer = Integer.parseInt(coinsOnClickEgg[0]);
         initImageEgg(1000000 - shared.getCoinClicked());
-        txtRechargeCoin.setText(String.format(getString(R.string.recharge_click), clickCharacter[0], clickCharacter[1]));
+        txtRechargeCoin.setText(String.format(getString(R.string.recharge_click), coinsOnClickEgg[0], coinsOnClickEgg[1]));
         imgCharacterClick.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -101,7 +101,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
                     int coinOnServer = 1000000 - valueClick;
                     if (coinOnServer % clickValueServer == 0) {
                         initImageEgg(coinOnServer);
-                        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickCharacter[1]));
+                        presenter.updateCoinAfterClick(shared, Integer.parseInt(coinsOnClickEgg[1]));
                     }
                     shared.saveCoinClicked(valueClick);
                     flipMeter.setValue(valueClick, true, true);
@@ -242,7 +242,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
             builder.setTitle(getString(R.string.congratulations));
             builder.setCancelable(false);
             builder.setIcon(R.mipmap.ic_launcher);
-            builder.setMessage(String.format(getString(R.string.click_get_coin_success), clickCharacter[1]) +
+            builder.setMessage(String.format(getString(R.string.click_get_coin_success), coinsOnClickEgg[1]) +
                     String.format(getString(R.string.coin_your_account), coinResponse.getString("balance")));
             builder.setPositiveButton(getString(R.string.act_accept), new DialogInterface.OnClickListener() {
                 @Override
@@ -265,6 +265,6 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
 
     @Override
     public void reLoginSuccess(String response) {
-        presenter.updateCoinAfterClick(shared, Integer.parseInt(clickCharacter[1]));
+        presenter.updateCoinAfterClick(shared, Integer.parseInt(coinsOnClickEgg[1]));
     }
 }
