@@ -55,7 +55,7 @@ public class GetMoreAdapter extends RecyclerView.Adapter<GetMoreAdapter.GetMoreH
             }
             holder.txtTitle.setText(ads.getTilte());
             holder.description.setText(ads.getDescription());
-            holder.iconApp.setImageResource(ads.getImageUrl());
+            holder.iconApp.setImageResource(ads.getImageRes());
     }
 
     @Override

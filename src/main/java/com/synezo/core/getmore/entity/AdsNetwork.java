@@ -1,17 +1,17 @@
 package com.synezo.core.getmore.entity;
 
 /**
- * A row of the get-more list: key tells clickGetMore what the row does; imageUrl is a drawable id.
+ * A row of the get-more list: key tells clickGetMore what the row does; imageRes is a drawable id.
  */
 public class AdsNetwork {
     private String key;
-    private int imageUrl;
+    private int imageRes;
     private String tilte;
     private String description;
 
-    public AdsNetwork(String key, int imageUrl, String tilte, String description) {
+    public AdsNetwork(String key, int imageRes, String tilte, String description) {
         this.key = key;
-        this.imageUrl = imageUrl;
+        this.imageRes = imageRes;
         this.tilte = tilte;
         this.description = description;
     }
@@ -20,8 +20,8 @@ public class AdsNetwork {
         return key;
     }
 
-    public int getImageUrl() {
-        return imageUrl;
+    public int getImageRes() {
+        return imageRes;
     }
 
     public String getTilte() {
