@@ -118,9 +118,9 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
             }
         }
 
-        AdsNetwork playGame = new AdsNetwork("getMoreCoin",
+        AdsNetwork clickEgg = new AdsNetwork("getMoreCoin",
                 R.drawable.ic_click_egg, getString(R.string.click_egg), getString(R.string.click_egg_desc));
-        listAds.add(playGame);
+        listAds.add(clickEgg);
 
         AdsNetwork luckyWheel = new AdsNetwork("luckyWheel",
                 R.drawable.ic_lucky_wheel, getString(R.string.lucky_wheel), getString(R.string.lucky_wheel_desc));
