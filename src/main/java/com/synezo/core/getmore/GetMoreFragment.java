@@ -218,8 +218,8 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
             toast("Error", error + " " + message);
         }
 
-        private void toast(String suffix, String toast) {
-            Toast.makeText(context, suffix + ": " + toast, Toast.LENGTH_SHORT).show();
+        private void toast(String event, String toast) {
+            Toast.makeText(context, event + ": " + toast, Toast.LENGTH_SHORT).show();
         }
     }
 
