@@ -144,9 +144,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
         if (gameId.isEmpty()) {
             Toast.makeText(context, "Missing game id", Toast.LENGTH_SHORT).show();
         } else {
-            final IUnityAdsListener listener = new UnityAdsListener();
-
-            UnityAds.initialize(getActivity(), gameId, listener, true);
+            UnityAds.initialize(getActivity(), gameId, new UnityAdsListener(), true);
         }
     }
 
