@@ -118,9 +118,9 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
             }
         }
 
-        AdsNetwork playGame = new AdsNetwork("getMoreCoin",
+        AdsNetwork clickEgg = new AdsNetwork("getMoreCoin",
                 R.drawable.ic_click_egg, getString(R.string.click_egg), getString(R.string.click_egg_desc));
-        listAds.add(playGame);
+        listAds.add(clickEgg);
 
         AdsNetwork luckyWheel = new AdsNetwork("luckyWheel",
                 R.drawable.ic_lucky_wheel, getString(R.string.lucky_wheel), getString(R.string.lucky_wheel_desc));
@@ -144,9 +144,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
         if (gameId.isEmpty()) {
             Toast.makeText(context, "Missing game id", Toast.LENGTH_SHORT).show();
         } else {
-            final IUnityAdsListener listener = new UnityAdsListener();
-
-            UnityAds.initialize(getActivity(), gameId, listener, true);
+            UnityAds.initialize(getActivity(), gameId, new UnityAdsListener(), true);
         }
     }
 
@@ -218,8 +216,8 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
             toast("Error", error + " " + message);
         }
 
-        private void toast(String suffix, String toast) {
-            Toast.makeText(context, suffix + ": " + toast, Toast.LENGTH_SHORT).show();
+        private void toast(String event, String toast) {
+            Toast.makeText(context, event + ": " + toast, Toast.LENGTH_SHORT).show();
         }
     }
 

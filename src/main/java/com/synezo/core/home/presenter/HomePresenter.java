@@ -55,8 +55,8 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
     /**
      * The model uses this string as the complete request URL.
      */
-    public void checkVpnAndProxy(String ip) {
-        model.checkVpnAndProxy(ip);
+    public void checkVpnAndProxy(String urlString) {
+        model.checkVpnAndProxy(urlString);
     }
 
     /**
@@ -151,13 +151,13 @@ public class HomePresenter extends BasePresenter<HomeView> implements OnHomeResu
     }
 
     @Override
-    public void resultError(String flag) {
-        view().errorLoading(flag);
+    public void resultError(String error) {
+        view().errorLoading(error);
     }
 
     @Override
-    public void resultErrorByUser(String flag) {
-        view().errorByUser(flag);
+    public void resultErrorByUser(String error) {
+        view().errorByUser(error);
     }
 
     @Override
