@@ -103,7 +103,7 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
             // item_tab_layout's root is a RelativeLayout.
             LinearLayout layout = (LinearLayout) tabMainGetCoin.getChildAt(0);
             RelativeLayout relativeLayout = (RelativeLayout)layout.getChildAt(position);
-            TextView txtNotify = (TextView) relativeLayout.findViewById(R.id.txt_notify_home);
+            TextView txtNotify = relativeLayout.findViewById(R.id.txt_notify_home);
 
             if (totalNotification > 0){
                 txtNotify.setVisibility(View.VISIBLE);
@@ -163,8 +163,8 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         public View getCustomTabView(ViewGroup parent, int position) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.item_tab_layout, parent, false);
-            TextView txtNotice = (TextView) view.findViewById(R.id.txt_title_home);
-            TextView txtNotify = (TextView) view.findViewById(R.id.txt_notify_home);
+            TextView txtNotice = view.findViewById(R.id.txt_title_home);
+            TextView txtNotify = view.findViewById(R.id.txt_notify_home);
             ViewPagerTab viewPagerTab = tabs.get(position);
             // Uppercasing uses the default locale.
             txtNotice.setText(viewPagerTab.title.toUpperCase());
