@@ -83,21 +83,21 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
     @Override
     public void installAppNotify(int totalNotification) {
         // Position 0 is the get-coin tab, which carries the install count.
-        initTabLayout(0,totalNotification);
+        updateTabBadge(0,totalNotification);
     }
 
     @Override
     public void openAppNotify(int totalNotification) {
-        initTabLayout(1,totalNotification);
+        updateTabBadge(1,totalNotification);
     }
 
     @Override
     public void shareAppNotify(int totalNotification) {
-        initTabLayout(2,totalNotification);
+        updateTabBadge(2,totalNotification);
     }
 
     // Updates the notification badge of the tab at the given position
-    private void initTabLayout(int position, int totalNotification){
+    private void updateTabBadge(int position, int totalNotification){
         try {
             // The strip's first child holds one tab view per page. The cast assumes
             // item_tab_layout's root is a RelativeLayout.
