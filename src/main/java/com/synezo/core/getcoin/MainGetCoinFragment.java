@@ -163,11 +163,11 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         public View getCustomTabView(ViewGroup parent, int position) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.item_tab_layout, parent, false);
-            TextView txtNotice = view.findViewById(R.id.txt_title_home);
+            TextView txtTitle = view.findViewById(R.id.txt_title_home);
             TextView txtNotify = view.findViewById(R.id.txt_notify_home);
             ViewPagerTab viewPagerTab = tabs.get(position);
             // Uppercasing uses the default locale.
-            txtNotice.setText(viewPagerTab.title.toUpperCase());
+            txtTitle.setText(viewPagerTab.title.toUpperCase());
             if (viewPagerTab.notifications > 0){
                 txtNotify.setVisibility(View.VISIBLE);
                 txtNotify.setText(String.valueOf(viewPagerTab.notifications));
