@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface GetCoinView extends BaseView {
     void getCoinDataSuccess(ArrayList<AppCoin> list);
 
-    void onGetAppNextSuccess(String offerId);
+    void onGetAppNextSuccess(String response);
 
     void addCoinInstallAppSuccess(String response);
 
