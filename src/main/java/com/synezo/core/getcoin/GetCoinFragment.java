@@ -227,9 +227,9 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, ReLogi
             editor.remove(keyAppInstalled);
             editor.apply();
 
-            SharedPreferences.Editor editor1 = listAppInstalled.edit();
-            editor1.putString(new Gson().toJson(appCoinInstalled), System.currentTimeMillis() + "-" + 0);
-            editor1.apply();
+            SharedPreferences.Editor installedEditor = listAppInstalled.edit();
+            installedEditor.putString(new Gson().toJson(appCoinInstalled), System.currentTimeMillis() + "-" + 0);
+            installedEditor.apply();
             try {
                 ((MainActivity) getActivity()).updateTotalCoin();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
