@@ -272,10 +272,10 @@ public class GetCoinFragment extends BaseFragment implements GetCoinView, ReLogi
             JSONObject jsonRe = new JSONObject(error);
             String status = jsonRe.getString("status");
             if (status.equals("1") && jsonRe.getString("message").startsWith("SESSION_INVALID:")) {
-                ReLoginModel model = new ReLoginModel();
-                ReLoginPresenter presenter = new ReLoginPresenter(model, sharedP);
-                presenter.attachView(this);
-                presenter.reLogin(context);
+                ReLoginModel reLoginModel = new ReLoginModel();
+                ReLoginPresenter reLoginPresenter = new ReLoginPresenter(reLoginModel, sharedP);
+                reLoginPresenter.attachView(this);
+                reLoginPresenter.reLogin(context);
             } else {
                 EMManager.getInstance().errorByUser(context, error);
             }
