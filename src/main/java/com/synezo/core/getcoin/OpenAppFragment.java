@@ -123,8 +123,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
                                 dialog.dismiss();
                             }
                         });
-                        AlertDialog alertDialog = builder.create();
-                        alertDialog.show();
+                        builder.create().show();
                     }
                 }catch (Exception e){
                     L.e(e.toString());
@@ -245,8 +244,7 @@ public class OpenAppFragment extends BaseFragment implements GetMoreView,ReLogin
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     @Override
