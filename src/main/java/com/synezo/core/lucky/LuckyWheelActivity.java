@@ -141,9 +141,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
         // kiểm tra thời gian qua quây lần trước.reset time
         if (timeCome < timeDraw) {
             btnRotate.setEnabled(false);
-            Random r = new Random();
-            int i = r.nextInt(wheelItems.size()) + 1;
-            luckyWheel.rotateWheelTo(i);
+            luckyWheel.rotateWheelTo(new Random().nextInt(wheelItems.size()) + 1);
         } else {
             // thông báo chưa tới thời gian quay
             showPopupDrawn();
@@ -162,8 +160,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
             }
 
         });
-        AlertDialog alert = alertDialog.create();
-        alert.show();
+        alertDialog.create().show();
     }
 
     // shows the countdown until the next spin is allowed
@@ -198,9 +195,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
     public void initFacebookAds() {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         try {
-            AdRequest adRequestWeekly = new AdRequest.Builder()
-                    .build();
-            adView.loadAd(adRequestWeekly);
+            adView.loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,8 +218,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
             }
 
         });
-        AlertDialog alert = alertDialog.create();
-        alert.show();
+        alertDialog.create().show();
     }
 
     @Override
@@ -255,8 +249,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
                     dialogInterface.dismiss();
                 }
             });
-            AlertDialog alert = alertDialog.create();
-            alert.show();
+            alertDialog.create().show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
