@@ -183,8 +183,7 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         // logged and not rethrown.
         MobileAds.initialize(getActivity().getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
         try {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
             L.e("err",e.getMessage());
             e.printStackTrace();
