@@ -126,9 +126,7 @@ public class ProfileFragment extends BaseFragment {
 
         // A failure to load the ad is only logged and does not affect the rest of the screen.
         try {
-            AdRequest request = new AdRequest.Builder()
-                    .build();
-            adView.loadAd(request);
+            adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             L.e("err", e.getMessage());
             e.printStackTrace();
