@@ -61,11 +61,9 @@ public class TopCoinAdapter extends RecyclerView.Adapter<TopCoinAdapter.TopHolde
         // show image
         ShowImageCommon.showImage(context, data.getAvatar_url(), R.drawable.coming_soon, R.drawable.coming_soon, holder.imgAvatarTop);
 
-        String coin = data.getCoins();
-        holder.txtCoin.setText(coin);
+        holder.txtCoin.setText(data.getCoins());
 
-        String name = data.getUser_name();
-        holder.txtNameTop.setText(name);
+        holder.txtNameTop.setText(data.getUser_name());
 
     }
 
