@@ -32,16 +32,16 @@ public class PlusCoinGamePresenter extends BasePresenter<PlusCoinGameView> imple
             inputData.put("game_play", gameID);
             inputData.put("country", country);
 
-            JSONObject dataObj = new JSONObject();
-            dataObj.put("userExecute", userExeCute);
-            dataObj.put("inputData", inputData);
+            JSONObject parameters = new JSONObject();
+            parameters.put("userExecute", userExeCute);
+            parameters.put("inputData", inputData);
 
-            JSONObject paramsObj = new JSONObject();
-            paramsObj.put("request", "api");
-            paramsObj.put("function", "User.getCoinsByPlayGame");
-            paramsObj.put("session_id", sharedP.getSessionId());
-            paramsObj.put("parameters", dataObj);
-            model.plusCoinGame(paramsObj.toString());
+            JSONObject request = new JSONObject();
+            request.put("request", "api");
+            request.put("function", "User.getCoinsByPlayGame");
+            request.put("session_id", sharedP.getSessionId());
+            request.put("parameters", parameters);
+            model.plusCoinGame(request.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
