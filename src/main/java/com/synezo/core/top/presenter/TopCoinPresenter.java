@@ -38,13 +38,13 @@ public class TopCoinPresenter extends BasePresenter<TopCoinView> implements TopC
             parameters.put("userExecute", userExecute);
             parameters.put("inputData", inputData);
 
-            JSONObject param = new JSONObject();
-            param.put("request", "api");
-            param.put("function", "User.getTops");
-            param.put("session_id", shared.getSessionId());
-            param.put("parameters", parameters);
+            JSONObject request = new JSONObject();
+            request.put("request", "api");
+            request.put("function", "User.getTops");
+            request.put("session_id", shared.getSessionId());
+            request.put("parameters", parameters);
 
-            model.topCoin(param.toString());
+            model.topCoin(request.toString());
         } catch (Exception e) {
             L.e("err", e.getMessage());
         }
