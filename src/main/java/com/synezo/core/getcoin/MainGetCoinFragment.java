@@ -83,27 +83,27 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
     @Override
     public void installAppNotify(int totalNotification) {
         // Position 0 is the get-coin tab, which carries the install count.
-        initTabLayout(0,totalNotification);
+        updateTabBadge(0,totalNotification);
     }
 
     @Override
     public void openAppNotify(int totalNotification) {
-        initTabLayout(1,totalNotification);
+        updateTabBadge(1,totalNotification);
     }
 
     @Override
     public void shareAppNotify(int totalNotification) {
-        initTabLayout(2,totalNotification);
+        updateTabBadge(2,totalNotification);
     }
 
     // Updates the notification badge of the tab at the given position
-    private void initTabLayout(int position, int totalNotification){
+    private void updateTabBadge(int position, int totalNotification){
         try {
             // The strip's first child holds one tab view per page. The cast assumes
             // item_tab_layout's root is a RelativeLayout.
             LinearLayout layout = (LinearLayout) tabMainGetCoin.getChildAt(0);
             RelativeLayout relativeLayout = (RelativeLayout)layout.getChildAt(position);
-            TextView txtNotify = (TextView) relativeLayout.findViewById(R.id.txt_notify_home);
+            TextView txtNotify = relativeLayout.findViewById(R.id.txt_notify_home);
 
             if (totalNotification > 0){
                 txtNotify.setVisibility(View.VISIBLE);
@@ -163,11 +163,11 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         public View getCustomTabView(ViewGroup parent, int position) {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.item_tab_layout, parent, false);
-            TextView txtNotice = (TextView) view.findViewById(R.id.txt_title_home);
-            TextView txtNotify = (TextView) view.findViewById(R.id.txt_notify_home);
+            TextView txtTitle = view.findViewById(R.id.txt_title_home);
+            TextView txtNotify = view.findViewById(R.id.txt_notify_home);
             ViewPagerTab viewPagerTab = tabs.get(position);
             // Uppercasing uses the default locale.
-            txtNotice.setText(viewPagerTab.title.toUpperCase());
+            txtTitle.setText(viewPagerTab.title.toUpperCase());
             if (viewPagerTab.notifications > 0){
                 txtNotify.setVisibility(View.VISIBLE);
                 txtNotify.setText(String.valueOf(viewPagerTab.notifications));
@@ -183,8 +183,7 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         // logged and not rethrown.
         MobileAds.initialize(getActivity().getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");
         try {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         }catch (Exception e){
             L.e("err",e.getMessage());
             e.printStackTrace();
