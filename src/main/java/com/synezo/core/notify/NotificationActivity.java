@@ -92,9 +92,9 @@ public class NotificationActivity extends BaseActivity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         dialog.setContentView(R.layout.dialog_detail_notify);
-        WebView txtContent = (WebView) dialog.findViewById(R.id.txt_content_notify);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txt_title_notify);
-        TextView txtYes = (TextView) dialog.findViewById(R.id.txt_yes);
+        WebView txtContent = dialog.findViewById(R.id.txt_content_notify);
+        TextView txtTitle = dialog.findViewById(R.id.txt_title_notify);
+        TextView txtYes = dialog.findViewById(R.id.txt_yes);
         txtTitle.setText(entity.getTitle());
         txtContent.loadDataWithBaseURL("", entity.getContent_html(), "text/html", "UTF-8", "");
         txtYes.setOnClickListener(new View.OnClickListener() {

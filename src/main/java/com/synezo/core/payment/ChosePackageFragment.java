@@ -164,9 +164,9 @@ public class ChosePackageFragment extends BaseFragment implements RewardView {
                     dialog.show();
                     // The position indexes the list the spinner adapter was built from, so that
                     // list and the adapter must stay in step.
-                    operatorSlugn = ((AltOperator) lookNumber.getAltOperator().get(position)).getSlug();
+                    operatorSlugn = lookNumber.getAltOperator().get(position).getSlug();
                     presenter.checkNumberChosePackage(sharedP, number, lookNumber, position);
-                    operatorNameChoose = ((AltOperator) lookNumber.getAltOperator().get(position)).getName();
+                    operatorNameChoose = lookNumber.getAltOperator().get(position).getName();
                     indexOperator = position;
                 }
             }

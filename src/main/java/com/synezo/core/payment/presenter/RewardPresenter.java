@@ -3,7 +3,6 @@ package com.synezo.core.payment.presenter;
 import com.synezo.base.BasePresenter;
 import com.synezo.base.EMSharedPreferences;
 import com.synezo.core.login.presenter.ConfigPreferences;
-import com.synezo.core.payment.entity.AltOperator;
 import com.synezo.core.payment.entity.InputModel;
 import com.synezo.core.payment.entity.LookNumber;
 import com.synezo.core.payment.model.OnRewardResult;
@@ -114,7 +113,7 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
         InputModel.InputData inputData = new InputModel.InputData();
         inputData.setNumber(phone);
         inputData.setCountry(country);
-        inputData.setOperatorSlug(((AltOperator) lookNumber.getAltOperator().get(position)).getSlug());
+        inputData.setOperatorSlug(lookNumber.getAltOperator().get(position).getSlug());
 
         InputModel.UserExecute userExecute = new InputModel.UserExecute();
         userExecute.setUser_id(sharedP.getUserId());
