@@ -27,8 +27,8 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
      * Registering this presenter with the model is what routes the model's callbacks back here, so
      * it must run before any request is sent.
      */
-    public RewardPresenter(RewardModel homeModel) {
-        this.model = homeModel;
+    public RewardPresenter(RewardModel model) {
+        this.model = model;
         this.model.setResult(this);
     }
 
