@@ -49,7 +49,7 @@ import java.util.List;
 public class RechargeFragment extends BaseFragment implements RewardView {
 
     @BindView(R.id.rateCoinUsd)
-    TextView tvRateCoinRs;
+    TextView tvRateCoinUsd;
     @BindView(R.id.ivFlagCountry)
     ImageView ivFlagCountry;
     @BindView(R.id.flagCountry)
@@ -193,7 +193,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     }
 
     private void InitUI() {
-        tvRateCoinRs.setText(String.format(getString(R.string.rate_coin_usd), configP.getRateUsdCoin()));
+        tvRateCoinUsd.setText(String.format(getString(R.string.rate_coin_usd), configP.getRateUsdCoin()));
         dial_code = getCountry();
     }
 

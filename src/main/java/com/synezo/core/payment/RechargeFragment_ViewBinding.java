@@ -29,7 +29,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvRateCoinRs = Utils.findRequiredViewAsType(source, R.id.rateCoinUsd, "field 'tvRateCoinRs'", TextView.class);
+    target.tvRateCoinUsd = Utils.findRequiredViewAsType(source, R.id.rateCoinUsd, "field 'tvRateCoinUsd'", TextView.class);
     target.ivFlagCountry = Utils.findRequiredViewAsType(source, R.id.ivFlagCountry, "field 'ivFlagCountry'", ImageView.class);
     target.flagCountry = Utils.findRequiredViewAsType(source, R.id.flagCountry, "field 'flagCountry'", LinearLayout.class);
     target.editPhoneNumber = Utils.findRequiredViewAsType(source, R.id.editPhoneNumber, "field 'editPhoneNumber'", EditText.class);
@@ -54,7 +54,7 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvRateCoinRs = null;
+    target.tvRateCoinUsd = null;
     target.ivFlagCountry = null;
     target.flagCountry = null;
     target.editPhoneNumber = null;
