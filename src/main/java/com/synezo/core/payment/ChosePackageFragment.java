@@ -260,7 +260,7 @@ public class ChosePackageFragment extends BaseFragment implements RewardView {
         // its altOperator list keep their old values.
         dialog.dismiss();
         Gson gson = new Gson();
-        LookNumber lookNumber1 = gson.fromJson(data, LookNumber.class);
+        LookNumber chosenLookNumber = gson.fromJson(data, LookNumber.class);
         layoutChooseOperator.setVisibility(View.VISIBLE);
         layoutOperator.setVisibility(View.GONE);
         layoutListPackage.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class ChosePackageFragment extends BaseFragment implements RewardView {
         // keep only packages whose coin price reaches the minimum recharge amount
         List<Package> packages = new ArrayList<>();
         Log.e("test", "minAmount: " + configP.getRechargeMinAmount());
-        for (Package p : lookNumber1.getOperator().getPackages()) {
+        for (Package p : chosenLookNumber.getOperator().getPackages()) {
 
             Double result = p.getSatoshiPrice() / 1E08 * configP.getBtcPerCoin();
 
@@ -277,12 +277,12 @@ public class ChosePackageFragment extends BaseFragment implements RewardView {
             }
         }
 
-        adapterPackage = new AdapterPackage(context, packages, lookNumber1.getOperator().getCurrency(),
-                confirmPurchase, number, lookNumber1.getOperator().getName());
+        adapterPackage = new AdapterPackage(context, packages, chosenLookNumber.getOperator().getCurrency(),
+                confirmPurchase, number, chosenLookNumber.getOperator().getName());
         listViewPackage.setAdapter(adapterPackage);
-        txtRefillForNumber.setText(getString(R.string.refill) + lookNumber1.getOperator().getNumber());
-        txtRefillOperator.setText(lookNumber1.getOperator().getName());
-        Picasso.with(context).load(lookNumber1.getOperator().getLogoImage()).into(imgFlagOperator);
+        txtRefillForNumber.setText(getString(R.string.refill) + chosenLookNumber.getOperator().getNumber());
+        txtRefillOperator.setText(chosenLookNumber.getOperator().getName());
+        Picasso.with(context).load(chosenLookNumber.getOperator().getLogoImage()).into(imgFlagOperator);
     }
 
     @Override
