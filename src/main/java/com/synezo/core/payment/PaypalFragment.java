@@ -249,17 +249,17 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(getString(R.string.result));
         try {
-            JSONObject json1 = new JSONObject(json);
-            if (json1.getString("status").equals("0")) {
+            JSONObject reply = new JSONObject(json);
+            if (reply.getString("status").equals("0")) {
                 FirebaseMessaging.getInstance().subscribeToTopic("user_paypal_payment");
-                String newBalance = json1.getJSONObject("account").getString("balance");
+                String newBalance = reply.getJSONObject("account").getString("balance");
                 String coin = CommonUtilities.formatPoint((int) (Integer.valueOf(coinMinus) * configP.getRateUsdCoin()));
                 builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, coinMinus + " USD", coin, newBalance));
                 // Stores the balance returned by the server instead of subtracting locally.
                 sharedP.saveBalance(newBalance);
                 ((PaymentActivity) getActivity()).updateTotalCoin();
 
-            } else if (json1.getString("status").equals("1") && json1.getString("message").startsWith("SESSION_INVALID:")) {
+            } else if (reply.getString("status").equals("1") && reply.getString("message").startsWith("SESSION_INVALID:")) {
                 if (Constant.isLoginRepeat) {
                     // Cleared before re-login so a second invalid session does not start another
                     // round.
@@ -272,13 +272,13 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                     return;
                 }
             } else {
-                builder.setMessage(json1.getString("message"));
+                builder.setMessage(reply.getString("message"));
             }
             builder.setPositiveButton(getString(R.string.act_accept),
                     (dialog, which) -> {
                         try {
                             // Only a successful payout leaves the screen.
-                            if (json1.getString("status").equals("0")) {
+                            if (reply.getString("status").equals("0")) {
                                 getActivity().onBackPressed();
                             }
                         } catch (JSONException e) {
