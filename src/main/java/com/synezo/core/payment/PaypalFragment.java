@@ -59,7 +59,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
     private RewardPresenter presenter;
 
     private String[] paypalValue;
-    private String emailPaypal, coinMinus;
+    private String emailPaypal, amountUsd;
     private int positionClick;
     private ChoseAmountAdapter adapter;
 
@@ -113,7 +113,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                 EMManager.getInstance().showToastError(context, getString(R.string.error_coin_not_enough));
             } else {
                 // Kept in a field because showDialogInputEmail and clickPaypal read the chosen
-                // amount later; once confirmed, it is kept in coinMinus.
+                // amount later; once confirmed, it is kept in amountUsd.
                 positionClick = position;
                 showDialogInputEmail(position);
             }
@@ -137,7 +137,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
 
         TextView tvCoinMinus = dialogPayment.findViewById(R.id.tvCoinMinus);
         DecimalFormat formatter = new DecimalFormat("#,###,###");
-        // Display only; this local hides the coinMinus field. For example, 10 USD at a rate of
+        // Display only. For example, 10 USD at a rate of
         // 1000 gives 10000, shown as "10,000". The cast to int drops any fraction.
         String coinMinus = formatter.format((int) (Integer.valueOf(paypalValue[positionClick].toString().split(" ")[0]) * configP.getRateUsdCoin()));
         tvCoinMinus.setText("+" + paypalValue[position] + " (-" + coinMinus + "Coins) ");
@@ -193,10 +193,10 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                                 // Saved to fields so reLoginSuccess can resend the same email and
                                 // amount.
                                 emailPaypal = editPaypalId.getText().toString();
-                                coinMinus = paypalValue[positionClick].toString().split(" ")[0];
+                                amountUsd = paypalValue[positionClick].toString().split(" ")[0];
                                 // Order matters: email first, then the amount in USD.
                                 data.add(emailPaypal);
-                                data.add(coinMinus);
+                                data.add(amountUsd);
 
                                 // When offline nothing is sent and no message is shown; the dialog
                                 // still closes.
@@ -253,8 +253,8 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
             if (reply.getString("status").equals("0")) {
                 FirebaseMessaging.getInstance().subscribeToTopic("user_paypal_payment");
                 String newBalance = reply.getJSONObject("account").getString("balance");
-                String coin = CommonUtilities.formatPoint((int) (Integer.valueOf(coinMinus) * configP.getRateUsdCoin()));
-                builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, coinMinus + " USD", coin, newBalance));
+                String coin = CommonUtilities.formatPoint((int) (Integer.valueOf(amountUsd) * configP.getRateUsdCoin()));
+                builder.setMessage(String.format(getString(R.string.result_paypal_success), emailPaypal, amountUsd + " USD", coin, newBalance));
                 // Stores the balance returned by the server instead of subtracting locally.
                 sharedP.saveBalance(newBalance);
                 ((PaymentActivity) getActivity()).updateTotalCoin();
@@ -305,7 +305,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
     public void reLoginSuccess(String json) {
         List<String> data = new ArrayList<>();
         data.add(emailPaypal);
-        data.add(coinMinus);
+        data.add(amountUsd);
         presenter.payPaypal(data, sharedP);
     }
 
