@@ -59,7 +59,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     @BindView(R.id.activity_main)
     RelativeLayout activityMain;
 
-    private List<CountryCommon> asList = new ArrayList<>();
+    private List<CountryCommon> countryList = new ArrayList<>();
     private AdapterFlagCountry adapterFlagCountry;
     private String dial_code;
     private String lookedUpNumber;
@@ -75,16 +75,16 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     @Override
     public void initLayout() {
         try {
-            // country.txt must hold a JSON array of CountryCommon. If it fails to load, asList
+            // country.txt must hold a JSON array of CountryCommon. If it fails to load, countryList
             // stays empty, the picker shows nothing and getCountry falls back to "+84".
             String countryJson = readFromAssets(context, "country.txt");
             Gson gson = new GsonBuilder().create();
             CountryCommon[] countries = gson.fromJson(countryJson, CountryCommon[].class);
-            asList = Arrays.asList(countries);
+            countryList = Arrays.asList(countries);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Must run after asList is loaded, because getCountry scans it.
+        // Must run after countryList is loaded, because getCountry scans it.
         InitUI();
         InitEvent();
         model = new RewardModel();
@@ -103,7 +103,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                 final RecyclerView listView = dialog.findViewById(R.id.listView);
                 listView.setLayoutManager(new LinearLayoutManager(context));
                 // Every time the picker opens it starts again from the full list.
-                adapterFlagCountry = new AdapterFlagCountry(context.getApplicationContext(), asList);
+                adapterFlagCountry = new AdapterFlagCountry(context.getApplicationContext(), countryList);
                 listView.setAdapter(adapterFlagCountry);
                 dialog.show();
 
@@ -127,10 +127,10 @@ public class RechargeFragment extends BaseFragment implements RewardView {
                         // screen.
                         List<CountryCommon> cpy = new ArrayList<>();
                         cpy.clear();
-                        for (int i = 0; i < asList.size(); i++) {
-                            if (asList.get(i).getCode().toLowerCase().contains(edtSearch.getText().toString().toLowerCase()) || asList.get(i).getDial_code().toLowerCase().contains(edtSearch.getText().toString().toLowerCase())
-                                    || asList.get(i).getName().toLowerCase().contains(edtSearch.getText().toString().toLowerCase())) {
-                                cpy.add(asList.get(i));
+                        for (int i = 0; i < countryList.size(); i++) {
+                            if (countryList.get(i).getCode().toLowerCase().contains(edtSearch.getText().toString().toLowerCase()) || countryList.get(i).getDial_code().toLowerCase().contains(edtSearch.getText().toString().toLowerCase())
+                                    || countryList.get(i).getName().toLowerCase().contains(edtSearch.getText().toString().toLowerCase())) {
+                                cpy.add(countryList.get(i));
                             }
                         }
                         if (cpy.size() > 0) {
@@ -220,7 +220,7 @@ public class RechargeFragment extends BaseFragment implements RewardView {
     public String getCountry() {
         try {
             String country = sharedP.getCountry();
-            for (CountryCommon countryCommon : asList) {
+            for (CountryCommon countryCommon : countryList) {
                 if (country.equals(countryCommon.getCode())) {
                     String url = "http://www.geonames.org/flags/x/" + country.toLowerCase() + ".gif";
                     ShowImageCommon.showImage(context, url, R.drawable.coming_soon, R.mipmap.ic_launcher, ivFlagCountry);
