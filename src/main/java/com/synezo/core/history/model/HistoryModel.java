@@ -223,7 +223,7 @@ public class HistoryModel extends BaseModel {
                                         // the whole list. currency, amount and valuePackage are
                                         // optional and stay unset when absent.
                                         JSONArray pending_payment = data.getJSONArray("pending_payment");
-                                        ArrayList<PendingPayment> pro = new ArrayList<>();
+                                        ArrayList<PendingPayment> pendingList = new ArrayList<>();
                                         PendingPayment pendingPayments;
                                         for(int i = 0; i < pending_payment.length(); i++){
                                             pendingPayments = new PendingPayment();
@@ -240,11 +240,11 @@ public class HistoryModel extends BaseModel {
                                             if (payment.has("valuePackage")) {
                                                 pendingPayments.setValuePackage(payment.getString("valuePackage"));
                                             }
-                                            pro.add(pendingPayments);
+                                            pendingList.add(pendingPayments);
                                         }
                                         // An empty pending_payment array is still delivered, as an
                                         // empty list.
-                                        result.resultPendingPayment(pro);
+                                        result.resultPendingPayment(pendingList);
                                     }else
                                     {
                                         // On failure the raw response body is passed on as the

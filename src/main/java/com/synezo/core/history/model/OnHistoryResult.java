@@ -16,5 +16,5 @@ public interface OnHistoryResult extends BaseResult {
 
     void reportErrorResult();
 
-    void resultPendingPayment(ArrayList<PendingPayment> pro);
+    void resultPendingPayment(ArrayList<PendingPayment> pendingList);
 }

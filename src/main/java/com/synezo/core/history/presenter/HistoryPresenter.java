@@ -184,8 +184,8 @@ public class HistoryPresenter extends BasePresenter<HistoryView> implements OnHi
     }
 
     @Override
-    public void resultPendingPayment(ArrayList<PendingPayment> pro) {
-        view().pendingPaymentSuccess(pro);
+    public void resultPendingPayment(ArrayList<PendingPayment> pendingList) {
+        view().pendingPaymentSuccess(pendingList);
     }
 
     /**
