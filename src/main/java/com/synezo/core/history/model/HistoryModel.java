@@ -224,23 +224,23 @@ public class HistoryModel extends BaseModel {
                                         // optional and stay unset when absent.
                                         JSONArray pending_payment = data.getJSONArray("pending_payment");
                                         ArrayList<PendingPayment> pendingList = new ArrayList<>();
-                                        PendingPayment pendingPayments;
+                                        PendingPayment pending;
                                         for(int i = 0; i < pending_payment.length(); i++){
-                                            pendingPayments = new PendingPayment();
+                                            pending = new PendingPayment();
                                             JSONObject payment = pending_payment.getJSONObject(i);
-                                            pendingPayments.setDate(payment.getString("date"));
-                                            pendingPayments.setPayment_type(payment.getString("payment_type"));
+                                            pending.setDate(payment.getString("date"));
+                                            pending.setPayment_type(payment.getString("payment_type"));
                                             if (payment.has("currency"))
-                                                pendingPayments.setCurrency(payment.getString("currency"));
+                                                pending.setCurrency(payment.getString("currency"));
                                             if (payment.has("amount")) {
-                                                pendingPayments.setAmount(payment.getString("amount"));
+                                                pending.setAmount(payment.getString("amount"));
                                             }
-                                            pendingPayments.setReceived_acc(payment.getString("received_acc"));
-                                            pendingPayments.setMinus_coin(payment.getString("minus_coin"));
+                                            pending.setReceived_acc(payment.getString("received_acc"));
+                                            pending.setMinus_coin(payment.getString("minus_coin"));
                                             if (payment.has("valuePackage")) {
-                                                pendingPayments.setValuePackage(payment.getString("valuePackage"));
+                                                pending.setValuePackage(payment.getString("valuePackage"));
                                             }
-                                            pendingList.add(pendingPayments);
+                                            pendingList.add(pending);
                                         }
                                         // An empty pending_payment array is still delivered, as an
                                         // empty list.
