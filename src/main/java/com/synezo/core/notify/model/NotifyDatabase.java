@@ -20,7 +20,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "notification.db";
-    private static final String TABLE_CONTACTS = "notify";
+    private static final String TABLE_NOTIFY = "notify";
 
     private static final String KEY_MESSAGE_ID = "message_id";
     private static final String KEY_DATE = "date";
@@ -42,7 +42,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // getNotify and countNotify read columns by this position: 0 id, 1 date, 2 html, 3
         // importance, 4 read, 5 title. Reordering columns shifts every getString(n).
-        String CREATE_NOTIFY_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_NOTIFY_TABLE = "CREATE TABLE " + TABLE_NOTIFY + "("
                 + KEY_MESSAGE_ID + " INTEGER PRIMARY KEY," + KEY_DATE
                 + " TEXT," + KEY_CONTENT_HTML + " TEXT,"
                 + KEY_MESSAGE_IMPORTANCE_LEVEL + " INT," + KEY_READ + " BOOLEAN,"
@@ -54,7 +54,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFY);
 
         // Create tables again
         onCreate(db);
@@ -82,7 +82,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
             values.put(KEY_READ, false);
 
             // Inserting Row
-            db.insert(TABLE_CONTACTS, null, values);
+            db.insert(TABLE_NOTIFY, null, values);
             db.close();
         }
 
@@ -92,7 +92,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
     public ArrayList<NotifyEntity> getNotify() {
         ArrayList<NotifyEntity> notifyList = new ArrayList<NotifyEntity>();
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_NOTIFY;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -124,13 +124,13 @@ public class NotifyDatabase extends SQLiteOpenHelper {
         // Stored as the text "true" or "false" so that Boolean.parseBoolean can read it back.
         values.put(KEY_READ, notifyObject.isRead() + "");
         // Returns the number of rows changed, which is 0 when no row has this id.
-        return db.update(TABLE_CONTACTS, values, KEY_MESSAGE_ID + " = ?",
+        return db.update(TABLE_NOTIFY, values, KEY_MESSAGE_ID + " = ?",
                 new String[]{String.valueOf(notifyObject.getMessage_id())});
     }
 
     public void deleteNotify(NotifyEntity notifyObject) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_MESSAGE_ID + " = ?",
+        db.delete(TABLE_NOTIFY, KEY_MESSAGE_ID + " = ?",
                 new String[]{String.valueOf(notifyObject.getMessage_id())});
         db.close();
     }
@@ -140,7 +140,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
      */
     public int countNotify() {
         int count = 0;
-        String selectQuery = "SELECT * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT * FROM " + TABLE_NOTIFY;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
 
@@ -163,7 +163,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
      */
     public boolean checkNotify(String notifyId) {
         boolean count = false;
-        String selectQuery = "SELECT * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT * FROM " + TABLE_NOTIFY;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
 
