@@ -72,7 +72,7 @@ public class NotificationActivity extends BaseActivity {
                 showDialogNotifyDetail(entity);
                 if (!entity.isRead()) {
                     entity.setRead(true);
-                    notifyDatabase.updateContact(entity);
+                    notifyDatabase.updateNotify(entity);
                     adapter.notifyDataSetChanged();
                 }
 

@@ -78,7 +78,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
             values.put(KEY_MESSAGE_IMPORTANCE_LEVEL, notifyObject.getMessage_importance_level());
             values.put(KEY_TITLE, notifyObject.getTitle());
 
-            // New rows always start unread. The flag changes only through updateContact.
+            // New rows always start unread. The flag changes only through updateNotify.
             values.put(KEY_READ, false);
 
             // Inserting Row
@@ -107,7 +107,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 // A null or non-numeric stored level throws NumberFormatException here.
                 notify.setMessage_importance_level(Integer.parseInt(cursor.getString(3)));
                 // A row counts as read only when column 4 holds the text "true", in any case.
-                // updateContact writes it in that form.
+                // updateNotify writes it in that form.
                 notify.setRead(Boolean.parseBoolean(cursor.getString(4)));
                 notify.setTitle(cursor.getString(5));
                 notifyList.add(notify);
@@ -118,7 +118,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
         return notifyList;
     }
 
-    public int updateContact(NotifyEntity notifyObject) {
+    public int updateNotify(NotifyEntity notifyObject) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // Stored as the text "true" or "false" so that Boolean.parseBoolean can read it back.
