@@ -162,7 +162,7 @@ public class NotifyDatabase extends SQLiteOpenHelper {
      * false for an empty table.
      */
     public boolean checkNotify(String notifyId) {
-        boolean count = false;
+        boolean found = false;
         String selectQuery = "SELECT * FROM " + TABLE_NOTIFY;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
@@ -174,14 +174,14 @@ public class NotifyDatabase extends SQLiteOpenHelper {
                 // stored 42 but "042" does not.
                 String id = c.getString(0);
                 if (id.equals(notifyId)) {
-                    count = true;
+                    found = true;
                     c.close();
                     return true;
                 }
             } while (c.moveToNext());
         }
         c.close();
-        return count;
+        return found;
     }
 
 }
