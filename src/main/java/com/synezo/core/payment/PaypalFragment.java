@@ -213,8 +213,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                     builder.setNegativeButton(getString(R.string.act_cancel),
                             (dialog, which) -> {
                             });
-                    AlertDialog alertDialog = builder.create();
-                    alertDialog.show();
+                    builder.create().show();
 
                 } catch (Exception e) {
                     L.e(e.toString());
@@ -286,8 +285,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
                         }
                         dialog.dismiss();
                     });
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         } catch (Exception e) {
             // Parse errors are logged only when Constant.isDebug is set.
             if (Constant.isDebug) {
@@ -318,8 +316,7 @@ public class PaypalFragment extends BaseFragment implements ReLoginView, RewardV
         builder.setMessage(error);
         builder.setPositiveButton(getString(R.string.act_accept),
                 (dialog, which) -> dialog.dismiss());
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     /**
