@@ -64,8 +64,7 @@ public class NotificationActivity extends BaseActivity {
         rcNotify.setVisibility(listNotifies.size() == 0 ? View.GONE : View.VISIBLE);
         adapter = new NotificationAdapter(listNotifies, this);
         rcNotify.setAdapter(adapter);
-        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(rcNotify);
-        itemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.addTo(rcNotify).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 NotifyEntity entity = listNotifies.get(position);
