@@ -3,7 +3,6 @@ package com.synezo.core.payment.presenter;
 import com.synezo.base.BasePresenter;
 import com.synezo.base.EMSharedPreferences;
 import com.synezo.core.login.presenter.ConfigPreferences;
-import com.synezo.core.payment.entity.AltOperator;
 import com.synezo.core.payment.entity.InputModel;
 import com.synezo.core.payment.entity.LookNumber;
 import com.synezo.core.payment.model.OnRewardResult;
@@ -28,8 +27,8 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
      * Registering this presenter with the model is what routes the model's callbacks back here, so
      * it must run before any request is sent.
      */
-    public RewardPresenter(RewardModel homeModel) {
-        this.model = homeModel;
+    public RewardPresenter(RewardModel model) {
+        this.model = model;
         this.model.setResult(this);
     }
 
@@ -114,7 +113,7 @@ public class RewardPresenter extends BasePresenter<RewardView> implements OnRewa
         InputModel.InputData inputData = new InputModel.InputData();
         inputData.setNumber(phone);
         inputData.setCountry(country);
-        inputData.setOperatorSlug(((AltOperator) lookNumber.getAltOperator().get(position)).getSlug());
+        inputData.setOperatorSlug(lookNumber.getAltOperator().get(position).getSlug());
 
         InputModel.UserExecute userExecute = new InputModel.UserExecute();
         userExecute.setUser_id(sharedP.getUserId());
