@@ -269,7 +269,7 @@ public class MiniGameActivity extends BaseActivity {
      * Loads the banner. Any exception from loadAd is logged, and the screen keeps working without
      * the ad.
      */
-    public void initFacebookAds() {
+    public void initBannerAds() {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         try {
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -178,7 +178,7 @@ public class MainGetCoinFragment extends BaseFragment implements NotifyHome{
         }
     }
 
-    public void initFacebookAds(){
+    public void initBannerAds(){
         // The ad request below is built only after initialization; exceptions from the load are
         // logged and not rethrown.
         MobileAds.initialize(getActivity().getApplicationContext(),"ca-app-pub-0000000000000000~0000000000");

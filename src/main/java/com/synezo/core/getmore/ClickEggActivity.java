@@ -71,7 +71,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
         presenter = new ClickCoinPresenter(model);
         presenter.attachView(this);
         initClick();
-        initFacebookAds();
+        initBannerAds();
         toolBarClick.setNavigationIcon(R.drawable.ic_back);
         toolBarClick.setTitle(R.string.click_get_coin);
         setSupportActionBar(toolBarClick);
@@ -195,7 +195,7 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
                 .playOn(viewAnimation);
     }
 
-    public void initFacebookAds() {
+    public void initBannerAds() {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         try {
             AdRequest adRequest = new AdRequest.Builder()

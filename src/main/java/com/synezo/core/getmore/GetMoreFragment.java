@@ -470,7 +470,7 @@ public class GetMoreFragment extends BaseFragment implements GetMoreView, ReLogi
 
     }
 
-    public void initFacebookAds(){
+    public void initBannerAds(){
         MobileAds.initialize(getActivity().getApplicationContext(), "YOUR_ADMOB_APP_ID");
         try {
             AdRequest adRequest = new AdRequest.Builder().build();

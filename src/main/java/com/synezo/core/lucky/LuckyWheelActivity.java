@@ -192,7 +192,7 @@ public class LuckyWheelActivity extends BaseActivity implements ReLoginView, Luc
         }
     }
 
-    public void initFacebookAds() {
+    public void initBannerAds() {
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
         try {
             adView.loadAd(new AdRequest.Builder().build());

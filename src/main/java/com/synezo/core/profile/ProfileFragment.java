@@ -119,7 +119,7 @@ public class ProfileFragment extends BaseFragment {
         txtNumberNotify.setText(String.valueOf(count));
     }
 
-    public void initFacebookAds() {
+    public void initBannerAds() {
         // The Mobile Ads SDK is initialized with the application id before the banner request is
         // built.
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
