@@ -98,9 +98,9 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     valueClick--;
                     mediaPlayer.start();
-                    int coinOnServer = 1000000 - valueClick;
-                    if (coinOnServer % clickValueServer == 0) {
-                        initImageEgg(coinOnServer);
+                    int clicksMade = 1000000 - valueClick;
+                    if (clicksMade % clickValueServer == 0) {
+                        initImageEgg(clicksMade);
                         presenter.updateCoinAfterClick(shared, Integer.parseInt(coinsOnClickEgg[1]));
                     }
                     shared.saveCoinClicked(valueClick);
@@ -143,26 +143,26 @@ public class ClickEggActivity extends BaseActivity implements ClickCoinView, ReL
 
     }
 
-    private void initImageEgg(int coinOnServer) {
-        if (coinOnServer >= clickValueServer * 10) {
+    private void initImageEgg(int clicksMade) {
+        if (clicksMade >= clickValueServer * 10) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_10);
-        } else if (coinOnServer >= clickValueServer * 9) {
+        } else if (clicksMade >= clickValueServer * 9) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_9);
-        } else if (coinOnServer >= clickValueServer * 8) {
+        } else if (clicksMade >= clickValueServer * 8) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_8);
-        } else if (coinOnServer >= clickValueServer * 7) {
+        } else if (clicksMade >= clickValueServer * 7) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_7);
-        } else if (coinOnServer >= clickValueServer * 6) {
+        } else if (clicksMade >= clickValueServer * 6) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_6);
-        } else if (coinOnServer >= clickValueServer * 5) {
+        } else if (clicksMade >= clickValueServer * 5) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_5);
-        } else if (coinOnServer >= clickValueServer * 4) {
+        } else if (clicksMade >= clickValueServer * 4) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_4);
-        } else if (coinOnServer >= clickValueServer * 3) {
+        } else if (clicksMade >= clickValueServer * 3) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_3);
-        } else if (coinOnServer >= clickValueServer * 2) {
+        } else if (clicksMade >= clickValueServer * 2) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_2);
-        } else if (coinOnServer >= clickValueServer) {
+        } else if (clicksMade >= clickValueServer) {
             imgCharacterClick.setImageResource(R.drawable.ic_egg_1);
         }
     }
